@@ -1,0 +1,156 @@
+package cn.jpush.protocol;
+
+import com.google.protobuf.jpush.CodedInputStream;
+import com.google.protobuf.jpush.ExtensionRegistryLite;
+import com.google.protobuf.jpush.InvalidProtocolBufferException;
+import com.google.protobuf.jpush.UninitializedMessageException;
+import com.google.protobuf.jpush.b;
+import com.google.protobuf.jpush.i;
+import com.google.protobuf.jpush.l;
+
+public final class SettingsBuilder extends i {
+    private int bitField;
+    private PushInfo primary = PushInfo.getDefaultInstance();
+    private Settings secondary = Settings.getDefaultInstance();
+
+    SettingsBuilder() {
+    }
+
+    // Builds the message; missing required fields are reported as a parse error.
+    static SettingsPair buildParsed(SettingsBuilder builder) throws InvalidProtocolBufferException {
+        SettingsPair result = builder.buildPartial();
+        if (!result.isInitialized()) {
+            UninitializedMessageException missingFields = new UninitializedMessageException();
+            throw new InvalidProtocolBufferException(missingFields.getMessage());
+        }
+        return result;
+    }
+
+    static SettingsBuilder create() {
+        return new SettingsBuilder();
+    }
+
+    private SettingsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    PushInfoBuilder subBuilder = PushInfo.newBuilder();
+                    if ((this.bitField & 1) == 1) {
+                        subBuilder.merge(this.primary);
+                    }
+                    input.readMessage(subBuilder, extensionRegistry);
+                    setPrimary(subBuilder.buildPartial());
+                    break;
+                case 18:
+                    SettingsBuilderMessage subBuilder2 = Settings.newBuilder();
+                    if ((this.bitField & 2) == 2) {
+                        subBuilder2.merge(this.secondary);
+                    }
+                    input.readMessage(subBuilder2, extensionRegistry);
+                    setSecondary(subBuilder2.buildPartial());
+                    break;
+                default:
+                    if (input.b(tag)) {
+                        break;
+                    }
+                    return this;
+            }
+        }
+    }
+
+    private SettingsBuilder cloneMerged() {
+        SettingsBuilder resultBuilder = new SettingsBuilder();
+        SettingsPair currentMessage = buildPartial();
+        if (currentMessage != SettingsPair.getDefaultInstance()) {
+            if (currentMessage.hasPrimary()) {
+                PushInfo otherPart = currentMessage.getPrimary();
+                if ((resultBuilder.bitField & 1) != 1 || resultBuilder.primary == PushInfo.getDefaultInstance()) {
+                    resultBuilder.primary = otherPart;
+                } else {
+                    resultBuilder.primary = PushInfo.newBuilder(resultBuilder.primary).merge(otherPart).buildPartial();
+                }
+                resultBuilder.bitField |= 1;
+            }
+            if (currentMessage.hasSecondary()) {
+                Settings otherPart2 = currentMessage.getSecondary();
+                if ((resultBuilder.bitField & 2) != 2 || resultBuilder.secondary == Settings.getDefaultInstance()) {
+                    resultBuilder.secondary = otherPart2;
+                } else {
+                    resultBuilder.secondary = Settings.newBuilder(resultBuilder.secondary).merge(otherPart2).buildPartial();
+                }
+                resultBuilder.bitField |= 2;
+            }
+        }
+        return resultBuilder;
+    }
+
+    final SettingsPair buildPartial() {
+        int bits = 1;
+        SettingsPair result = new SettingsPair(this, (byte) 0);
+        int bits2 = this.bitField;
+        if ((bits2 & 1) != 1) {
+            bits = 0;
+        }
+        result.primary = this.primary;
+        if ((bits2 & 2) == 2) {
+            bits |= 2;
+        }
+        result.secondary = this.secondary;
+        result.bitField = bits;
+        return result;
+    }
+
+    public final SettingsBuilder setSecondary(Settings value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.secondary = value;
+        this.bitField |= 2;
+        return this;
+    }
+
+    public final SettingsBuilder setPrimary(PushInfo value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.primary = value;
+        this.bitField |= 1;
+        return this;
+    }
+
+    public final SettingsPair build() {
+        SettingsPair result = buildPartial();
+        if (result.isInitialized()) {
+            return result;
+        }
+        throw new UninitializedMessageException();
+    }
+
+    @Override
+    public final b a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFrom(input, extensionRegistry);
+    }
+
+    @Override
+    public final l b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return mergeFrom(input, extensionRegistry);
+    }
+
+    @Override
+    public final i c() {
+        return cloneMerged();
+    }
+
+    @Override
+    public final Object clone() {
+        return cloneMerged();
+    }
+
+    @Override
+    public final b d() {
+        return cloneMerged();
+    }
+}

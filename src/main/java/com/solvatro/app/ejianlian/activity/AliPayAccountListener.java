@@ -1,0 +1,26 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.text.TextUtils;
+
+import com.solvatro.app.ejianlian.util.JsonParser;
+
+class AliPayAccountListener implements com.android.volley.Response.Listener<String> {
+    final AliPayActivity activity;
+
+    AliPayAccountListener(AliPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        onAccountLoaded(response);
+    }
+
+    public void onAccountLoaded(String response) {
+        activity.dismissLoading();
+        String value = JsonParser.getInstance(activity).parseDataString(response);
+        if (value != null && !TextUtils.isEmpty(value)) {
+            activity.payInfo = value;
+        }
+    }
+}

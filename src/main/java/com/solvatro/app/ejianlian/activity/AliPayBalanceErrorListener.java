@@ -1,0 +1,17 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class AliPayBalanceErrorListener implements com.android.volley.Response.ErrorListener {
+    final AliPayActivity activity;
+
+    AliPayBalanceErrorListener(AliPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorHandler.handleError(activity, error);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class AliPayErrorListener implements com.android.volley.Response.ErrorListener {
+    final AliPayActivity activity;
+
+    AliPayErrorListener(AliPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorHandler.handleError(activity.getApplicationContext(), error);
+    }
+}

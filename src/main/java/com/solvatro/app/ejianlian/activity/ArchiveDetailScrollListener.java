@@ -1,0 +1,39 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.widget.AbsListView;
+
+import com.solvatro.app.ejianlian.R;
+
+class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
+    final ArchiveDetailActivity archiveDetailActivity;
+
+    ArchiveDetailScrollListener(ArchiveDetailActivity archivedetailactivity) {
+        archiveDetailActivity = archivedetailactivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+            int visibleItemCount, int totalItemCount) {
+        int allCount = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
+        if (archiveDetailActivity.headView != null) {
+            archiveDetailActivity.pageIndex = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
+        }
+        int dist = -archiveDetailActivity.headView.getTop(); // top is negative
+        int allHeight = allCount * archiveDetailActivity.headView.getHeight();
+        allHeight += dist; // scroll total dist
+        if (allHeight >= archiveDetailActivity.pageIndex) { // beyond threshold
+            archiveDetailActivity.titleBar
+                    .setBackgroundColor(archiveDetailActivity.getResources()
+                            .getColor(R.color.bg_main_tab));
+        } else {
+            archiveDetailActivity.titleBar
+                    .setBackgroundColor(archiveDetailActivity.getResources()
+                            .getColor(R.color.transparent));
+        }
+    }
+}

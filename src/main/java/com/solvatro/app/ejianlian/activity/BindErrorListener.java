@@ -1,0 +1,18 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class BindErrorListener implements Response.ErrorListener {
+    final BindActivity bindActivity;
+
+    BindErrorListener(BindActivity bindactivity) {
+        bindActivity = bindactivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorHandler.handleError(bindActivity, error);
+    }
+}

@@ -1,0 +1,18 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class BindErrorListener2 implements Response.ErrorListener{
+    final BindActivity activity;
+
+    BindErrorListener2(BindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorHandler.handleError(activity, error);
+    }
+}

@@ -1,0 +1,20 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+/**
+ * 请求出错时处理错误信息
+ * 
+ *
+ */
+class CityErrorListener implements com.android.volley.Response.ErrorListener {
+	final AppointActivity activity;
+	CityErrorListener(AppointActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		VolleyErrorHandler.handleError(activity, error);
+	}
+}

@@ -1,0 +1,28 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.solvatro.app.ejianlian.util.JsonParser;
+
+/**
+ * 解析返回的开始时间，默认选中第一个并请求结束时间
+ * 
+ *
+ */
+class CityResponseListener implements com.android.volley.Response.Listener<Object> {
+	final AppointActivity activity;
+	CityResponseListener(AppointActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onResponse(Object response) {
+		handleCityResponse((String) response);
+	}
+	
+	public void handleCityResponse(String response) {
+		activity.startTimes = JsonParser.getInstance(activity).parseStartTimes(response);
+		if (activity.startTimes != null && activity.startTimes.size() > 0) {
+			activity.startTime = activity.startTimes.get(0);
+			activity.startTimeView.setText(activity.startTime);
+			activity.requestEndTimes(activity.startTime);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solvatro.app.ejianlian.receiver.UpdateReceiver;
+
+class CreateOrderReceiver extends UpdateReceiver {
+    final CreateOrderActivity activity;
+
+    CreateOrderReceiver(CreateOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        activity.finish();
+    }
+}

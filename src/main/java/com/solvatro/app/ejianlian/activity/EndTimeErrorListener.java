@@ -1,0 +1,15 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class EndTimeErrorListener implements com.android.volley.Response.ErrorListener {
+	final AppointActivity activity;
+	EndTimeErrorListener(AppointActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		VolleyErrorHandler.handleError(activity, error);
+	}
+}

@@ -1,0 +1,19 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class HealthAppointToastErrorListener implements Response.ErrorListener{
+
+    final HealthAppointActivity activity;
+
+    HealthAppointToastErrorListener(HealthAppointActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyErrorHandler.handleError(activity, error);
+    }
+}

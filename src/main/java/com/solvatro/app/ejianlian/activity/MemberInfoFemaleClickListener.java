@@ -1,0 +1,19 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.view.View;
+
+class MemberInfoFemaleClickListener implements View.OnClickListener {
+
+    final MemberInfoActivity activity;
+
+    MemberInfoFemaleClickListener(MemberInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
+        activity.sexText.setText("女");
+        activity.saveUserField("女", 3);
+    }
+}

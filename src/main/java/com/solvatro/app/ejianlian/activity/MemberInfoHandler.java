@@ -1,0 +1,29 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.solvatro.app.ejianlian.util.ToastUtils;
+
+class MemberInfoHandler extends Handler{
+    final MemberInfoActivity activity;
+
+    MemberInfoHandler(MemberInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 3) {// 出错时的通知
+            String errMsg = (String) msg.obj;
+            ToastUtils.showToast(activity, errMsg);
+        } else if (msg.what == 4369) {
+            String message = (String) msg.obj;
+            activity.uploadFile(message);
+        } else if (msg.what == 4370) { // access token 出错的通知
+            ToastUtils.showToast(activity, "access token error");
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.Response;
+import com.solvatro.app.ejianlian.bean.OrderDetailBean;
+import com.solvatro.app.ejianlian.util.JsonParser;
+
+class MyOrderDetailResponseListener implements Response.Listener {
+
+    final MyOrderDetailActivity activity;
+
+    MyOrderDetailResponseListener(MyOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        showOrderDetail((String) response);
+    }
+
+    public void showOrderDetail(String response) {
+        OrderDetailBean mOrderDetailBean = JsonParser.getInstance(activity.getApplicationContext()).parseOrderFromJson(response);
+        activity.showOrderDetail(mOrderDetailBean);
+    }
+}

@@ -1,0 +1,31 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.solvatro.app.ejianlian.util.ToastUtils;
+
+class PublishTopicHandler extends Handler {
+
+    final PublishTopicActivity activity;
+
+    PublishTopicHandler(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 3) {
+            activity.uploading = false;
+            ToastUtils.showToast(activity, (String) msg.obj);
+            activity.dismissLoading();
+        } else if (msg.what == 4369) {
+            String accessToken = (String) msg.obj;
+            activity.uploadPhotos(accessToken);
+        } else if (msg.what == 4370) {
+            ToastUtils.showToast(activity, "access token error");
+            activity.dismissLoading();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.solvatro.app.ejianlian.activity;
+
+import android.os.Build;
+import android.view.View;
+
+class PublishTopicPermissionClickListener implements View.OnClickListener {
+
+    final PublishTopicActivity activity;
+
+    PublishTopicPermissionClickListener(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
+        if (Build.VERSION.SDK_INT >= 23) {
+            activity.requestCameraPermission();
+        } else {
+            activity.cameraHelper.takePhoto(10);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+class StoreErrorListener implements com.android.volley.Response.ErrorListener {
+	final AppointActivity activity;
+	StoreErrorListener(AppointActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		VolleyErrorHandler.handleError(activity, error);
+	}
+}

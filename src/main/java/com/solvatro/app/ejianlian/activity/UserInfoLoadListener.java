@@ -1,0 +1,26 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.solvatro.app.ejianlian.bean.UserBean;
+import com.solvatro.app.ejianlian.util.JsonParser;
+
+class UserInfoLoadListener implements com.android.volley.Response.Listener<String> {
+    final VCodeLoginActivity activity;
+
+    UserInfoLoadListener(VCodeLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        onUserLoaded(response);
+    }
+
+    public void onUserLoaded(String response) {
+        UserBean user = JsonParser.getInstance(activity).parseUserFromJson(response);
+        if (user != null) {
+            // 保存个人信息
+            activity.saveUserInfo(user);
+            activity.notifyLoginSuccess(user);
+        }
+    }
+}

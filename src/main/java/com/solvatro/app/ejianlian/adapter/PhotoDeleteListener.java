@@ -1,0 +1,32 @@
+package com.solvatro.app.ejianlian.adapter;
+
+import android.view.View;
+
+import com.solvatro.app.ejianlian.bean.PhotoBean;
+
+class PhotoDeleteListener implements View.OnClickListener {
+
+	private final int position;
+
+	final PhotoAdapter2 adapter;
+
+	PhotoDeleteListener(PhotoAdapter2 adapter,int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		adapter.photos.remove(position);
+		if (adapter.photos.size() == 0 ) {
+			// put the "add photo" placeholder back when the last photo is removed
+			PhotoBean photo = new PhotoBean();
+			photo.setAddImage(true);
+			photo.setPhotoUrl("drawable://2130837640");
+			adapter.photos.add(photo);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.solvatro.app.ejianlian.download;
+
+import android.os.Handler;
+
+import java.io.File;
+
+public class DownloadManager extends Thread {
+    private File file;
+    private String url;
+    private int totalSize;
+    private int threadCount;
+    private int blockSize;
+    private Handler handler;
+
+    private DownloadWorker[] workers;
+    private int downloaded = 0;
+
+    public DownloadManager(Handler handler, String url, File file, int totalSize, int
+            threadCount) {
+        this.url = url;
+        this.file = file;
+        this.totalSize = totalSize;
+        this.threadCount = threadCount;
+
+        this.handler = handler;
+
+        int temp = totalSize % threadCount;
+        blockSize = (temp == 0) ? totalSize / threadCount : (totalSize / threadCount) + 1;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        workers = new DownloadWorker[threadCount];
+        for (int i = 0; i < threadCount; i++) {
+            int startPos = i * blockSize;
+            int endPos = (i + 1 != threadCount) ? ((i + 1) * blockSize - 1) : totalSize;
+
+            workers[i] = new DownloadWorker(this, url, file, startPos, endPos);
+            workers[i].start();
+        }
+
+        long lastUpdate = System.currentTimeMillis();
+        boolean completed = false;
+        while (!completed) {
+            int downloaded = 0;
+            completed = true;
+            for (int i = 0; i < threadCount; i++) {
+                downloaded += workers[i].getDownloaded();
+
+                if (!workers[i].isFinished()) {
+                    completed = false;
+                }
+            }
+            this.downloaded = downloaded;
+
+            long now = System.currentTimeMillis();
+            if (now - lastUpdate > 200 || completed) {
+                lastUpdate = now;
+
+                // 消息2：下载完成；消息1：下载进度
+                if (completed) {
+                    handler.obtainMessage(2).sendToTarget();
+                } else {
+                    handler.obtainMessage(1, downloaded).sendToTarget();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.solvatro.app.ejianlian.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
+
+/**
+ * Handle request error
+ * 
+ */
+class CircleErrorListener implements Response.ErrorListener {
+    final CircleFragment fragment;
+
+    CircleErrorListener(CircleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // stop refreshing
+        fragment.refreshListView.onRefreshComplete();
+        // dismiss loading
+        fragment.dismissLoading();
+        VolleyErrorHandler.handleError(fragment.context, error);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solvatro.app.ejianlian.fragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * set request parameters
+ * 
+ */
+class CircleListRequest extends StringRequest {
+    final CircleFragment fragment;
+
+    CircleListRequest(CircleFragment fragment, int method, String url,
+                      Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        // obtain new HashMap
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("offset", String.valueOf(fragment.offset));
+        map.put("uid", String.valueOf(fragment.userId));
+        map.put("max", String.valueOf(fragment.pageSize));
+        return map;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorCallbackListener implements Response.ErrorListener{
+
+	final TopicActionController owner;
+
+	ErrorCallbackListener(TopicActionController paramTopicActionController) {
+		this.owner = paramTopicActionController;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError paramVolleyError) {
+		if (owner.commentListener != null) {
+			owner.commentListener.onCommentSent("ERROR_RESPONSE");
+		}
+		
+	}
+	
+}

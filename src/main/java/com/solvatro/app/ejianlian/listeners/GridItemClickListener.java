@@ -1,0 +1,41 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvatro.app.ejianlian.view.MyGridView;
+import com.solvatro.app.ejianlian.zoomimg.ZoomImageItem;
+import com.solvatro.app.ejianlian.zoomimg.ZoomPopupWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final TopicActionController owner;
+	private final MyGridView gridView;
+	private final List urls;
+
+	GridItemClickListener(TopicActionController paramTopicActionController,
+			MyGridView paramMyGridView, List paramList) {
+		this.owner = paramTopicActionController;
+		this.gridView = paramMyGridView;
+		this.urls = paramList;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
+		for (int i = 0; i < this.gridView.getCount(); i++) {
+			ZoomImageItem localZoomImageItem = owner.createZoomImageItem(
+					this.gridView.getChildAt(i), (String) this.urls.get(i));
+			if (localZoomImageItem != null) {
+				localArrayList.add(localZoomImageItem);
+			}
+		}
+		new ZoomPopupWindow(owner.context, localArrayList,
+				new GridZoomListener(this)).show(this.gridView, paramInt);
+	}
+
+}

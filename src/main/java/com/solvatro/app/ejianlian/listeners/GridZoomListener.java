@@ -1,0 +1,24 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import android.view.ViewGroup;
+
+import com.solvatro.app.ejianlian.ImageConfig;
+import com.solvatro.app.ejianlian.view.photoview.PhotoView;
+import com.solvatro.app.ejianlian.zoomimg.ZoomGalleryAdapter;
+import com.solvatro.app.ejianlian.zoomimg.ZoomImageItem;
+
+class GridZoomListener implements ZoomGalleryAdapter.ItemBindListener {
+
+	final GridItemClickListener owner;
+
+	GridZoomListener(GridItemClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemBound(ViewGroup paramViewGroup, int paramInt,
+			PhotoView paramPhotoView, ZoomImageItem paramZoomImageItem) {
+		
+		ImageConfig.imageLoader.displayImage(paramZoomImageItem.getUrl(), paramPhotoView, ImageConfig.displayOptions);
+	}
+}

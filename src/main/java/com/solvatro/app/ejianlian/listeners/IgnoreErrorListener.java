@@ -1,0 +1,17 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class IgnoreErrorListener implements Response.ErrorListener {
+
+	final TopicActionController owner;
+
+	IgnoreErrorListener(TopicActionController paramTopicActionController) {
+		this.owner = paramTopicActionController;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError paramVolleyError) {
+	}
+}

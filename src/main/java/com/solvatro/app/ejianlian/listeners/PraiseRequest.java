@@ -1,0 +1,39 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.solvatro.app.ejianlian.bean.TopicBean;
+import com.solvatro.app.ejianlian.util.PrefsUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PraiseRequest extends StringRequest{
+
+	final TopicActionController owner;
+	private final TopicBean topic;
+
+	PraiseRequest(TopicActionController paramTopicActionController,
+			int paramInt, String paramString, Response.Listener paramListener,
+			Response.ErrorListener paramErrorListener, TopicBean paramTopicBean) {
+		super(paramInt,paramString,paramListener,paramErrorListener);
+		owner = paramTopicActionController;
+		topic = paramTopicBean;
+	}
+
+	@Override
+	protected Map<String,String> getParams() throws AuthFailureError {
+		HashMap<String,String> localHashMap = new HashMap<String,String>();
+		localHashMap.put("uid", String.valueOf(PrefsUtils.getLong(owner.context,
+				"uid", 0L)));
+		localHashMap.put("tid", String.valueOf(this.topic.getTopicId()));
+		// the request toggles the current praise state
+		if (this.topic.isPraise()) {
+			localHashMap.put("type", "unlike");
+		} else {
+			localHashMap.put("type", "like");
+		}
+		return localHashMap;
+	}
+}

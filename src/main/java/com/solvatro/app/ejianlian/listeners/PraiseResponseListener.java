@@ -1,0 +1,52 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.bean.TopicBean;
+import com.solvatro.app.ejianlian.util.JsonParser;
+
+class PraiseResponseListener implements Response.Listener{
+	
+	final TopicActionController owner;
+	private final TopicBean topic;
+	private final ImageView praiseButton;
+	private final TextView countView;
+
+	PraiseResponseListener(TopicActionController paramTopicActionController,
+			TopicBean paramTopicBean, ImageView paramImageView,
+			TextView paramTextView) {
+		this.owner = paramTopicActionController;
+		this.topic = paramTopicBean;
+		this.praiseButton = paramImageView;
+		this.countView = paramTextView;
+	}
+
+	@Override
+	public void onResponse(Object paramT) {
+		updatePraise((String) paramT);
+	}
+	
+	public void updatePraise(String paramString) {
+		int i = JsonParser.getInstance(owner.context).parseLikeNum(paramString);
+		if (i != -1) {
+			if (owner.praiseListener != null) {
+				owner.praiseListener.onPraiseChanged(i,
+						this.topic.getTopicId());
+			}
+			if (this.topic.isPraise()) {
+				this.praiseButton
+						.setImageResource(R.drawable.ic_topic_prise_normal);
+			} else {
+				this.praiseButton
+						.setImageResource(R.drawable.ic_topic_prise_select);
+			}
+			this.countView.setText(String.valueOf(i));
+
+			this.topic.setPraise(!this.topic.isPraise());
+			this.topic.setPraiseNum(i);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.solvatro.app.ejianlian.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvatro.app.ejianlian.activity.TopicDetailActivity;
+
+class TopicClickListener implements View.OnClickListener{
+	
+	final TopicActionController owner;
+	private final long topicId;
+
+	TopicClickListener(TopicActionController paramTopicActionController,
+			long paramLong) {
+		this.owner = paramTopicActionController;
+		this.topicId = paramLong;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(owner.context,TopicDetailActivity.class);
+		localIntent.putExtra("topicId", this.topicId);
+		owner.context.startActivity(localIntent);
+	}
+
+}
