@@ -18,7 +18,7 @@ class MyOrderDetailResponseListener implements Response.Listener {
     }
 
     public void showOrderDetail(String response) {
-        OrderDetailBean mOrderDetailBean = JsonParser.getInstance(activity.getApplicationContext()).parseOrderFromJson(response);
+        OrderDetailBean mOrderDetailBean = JsonParser.getInstance(activity.getApplicationContext()).parseOrderDetailFromJson(response);
         activity.showOrderDetail(mOrderDetailBean);
     }
 }

@@ -180,8 +180,8 @@ public class JsonParser {
 					if (lessonBean != null) {
 						lessonList.add(lessonBean);
 					}
-					dataMap.put("lessonList", lessonList);
 				}
+				dataMap.put("lessonList", lessonList);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
