@@ -1,10 +1,10 @@
 package cn.jpush.protocol;
 
-import com.google.protobuf.jpush.CodedOutputStream;
-import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.jpush.e;
+import com.google.protobuf.jpush.h;
 import java.io.IOException;
 
-public final class Settings extends GeneratedMessageLite {
+public final class Settings extends h {
     private static final Settings DEFAULT_INSTANCE = new Settings();
     int bitField;
     AlarmInfo alarmInfo;
@@ -206,7 +206,7 @@ public final class Settings extends GeneratedMessageLite {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
+    public final void a(e output) throws IOException {
         c();
         if ((this.bitField & 1) == 1) {
             output.a(1, this.record);
@@ -314,82 +314,82 @@ public final class Settings extends GeneratedMessageLite {
         }
         int size2 = 0;
         if ((this.bitField & 1) == 1) {
-            size2 = 0 + CodedOutputStream.b(1, this.record);
+            size2 = 0 + e.b(1, this.record);
         }
         if ((this.bitField & 2) == 2) {
-            size2 += CodedOutputStream.b(2, this.tagInfo);
+            size2 += e.b(2, this.tagInfo);
         }
         if ((this.bitField & 4) == 4) {
-            size2 += CodedOutputStream.b(3, this.timeInfoV2);
+            size2 += e.b(3, this.timeInfoV2);
         }
         if ((this.bitField & 8) == 8) {
-            size2 += CodedOutputStream.b(4, this.timeInfo);
+            size2 += e.b(4, this.timeInfo);
         }
         if ((this.bitField & 16) == 16) {
-            size2 += CodedOutputStream.b(5, this.deviceInfo);
+            size2 += e.b(5, this.deviceInfo);
         }
         if ((this.bitField & 32) == 32) {
-            size2 += CodedOutputStream.b(6, this.networkInfo);
+            size2 += e.b(6, this.networkInfo);
         }
         if ((this.bitField & 64) == 64) {
-            size2 += CodedOutputStream.b(7, this.appInfo);
+            size2 += e.b(7, this.appInfo);
         }
         if ((this.bitField & 128) == 128) {
-            size2 += CodedOutputStream.b(8, this.processInfo);
+            size2 += e.b(8, this.processInfo);
         }
         if ((this.bitField & 256) == 256) {
-            size2 += CodedOutputStream.b(9, this.systemInfo);
+            size2 += e.b(9, this.systemInfo);
         }
         if ((this.bitField & 512) == 512) {
-            size2 += CodedOutputStream.b(10, this.longListMessage);
+            size2 += e.b(10, this.longListMessage);
         }
         if ((this.bitField & 1024) == 1024) {
-            size2 += CodedOutputStream.b(11, this.sensorInfo);
+            size2 += e.b(11, this.sensorInfo);
         }
         if ((this.bitField & 2048) == 2048) {
-            size2 += CodedOutputStream.b(12, this.configInfo);
+            size2 += e.b(12, this.configInfo);
         }
         if ((this.bitField & 4096) == 4096) {
-            size2 += CodedOutputStream.b(13, this.packetInfo);
+            size2 += e.b(13, this.packetInfo);
         }
         if ((this.bitField & 8192) == 8192) {
-            size2 += CodedOutputStream.b(14, this.sessionList);
+            size2 += e.b(14, this.sessionList);
         }
         if ((this.bitField & 16384) == 16384) {
-            size2 += CodedOutputStream.b(15, this.batteryInfo);
+            size2 += e.b(15, this.batteryInfo);
         }
         if ((this.bitField & 32768) == 32768) {
-            size2 += CodedOutputStream.b(16, this.screenInfo);
+            size2 += e.b(16, this.screenInfo);
         }
         if ((this.bitField & 65536) == 65536) {
-            size2 += CodedOutputStream.b(18, this.extraInfo);
+            size2 += e.b(18, this.extraInfo);
         }
         if ((this.bitField & 131072) == 131072) {
-            size2 += CodedOutputStream.b(19, this.locationInfo);
+            size2 += e.b(19, this.locationInfo);
         }
         if ((this.bitField & 262144) == 262144) {
-            size2 += CodedOutputStream.b(20, this.alarmInfo);
+            size2 += e.b(20, this.alarmInfo);
         }
         if ((this.bitField & 524288) == 524288) {
-            size2 += CodedOutputStream.b(23, this.nameInfo);
+            size2 += e.b(23, this.nameInfo);
         }
         if ((this.bitField & 1048576) == 1048576) {
-            size2 += CodedOutputStream.b(31, this.range);
+            size2 += e.b(31, this.range);
         }
         if ((this.bitField & 2097152) == 2097152) {
-            size2 += CodedOutputStream.b(32, this.lease);
+            size2 += e.b(32, this.lease);
         }
         if ((this.bitField & 4194304) == 4194304) {
-            size2 += CodedOutputStream.b(33, this.timestampPair);
+            size2 += e.b(33, this.timestampPair);
         }
         if ((this.bitField & 8388608) == 8388608) {
-            size2 += CodedOutputStream.b(34, this.stats);
+            size2 += e.b(34, this.stats);
         }
         if ((this.bitField & 16777216) == 16777216) {
-            size2 += CodedOutputStream.b(35, this.counter);
+            size2 += e.b(35, this.counter);
         }
         if ((this.bitField & 33554432) == 33554432) {
-            size2 += CodedOutputStream.b(36, this.heartbeat);
+            size2 += e.b(36, this.heartbeat);
         }
         this.memoizedSerializedSize = size2;
         return size2;

@@ -1,9 +1,9 @@
 package cn.jpush.protocol;
 
-import com.google.protobuf.jpush.CodedInputStream;
-import com.google.protobuf.jpush.ExtensionRegistryLite;
-import com.google.protobuf.jpush.InvalidProtocolBufferException;
-import com.google.protobuf.jpush.UninitializedMessageException;
+import com.google.protobuf.jpush.d;
+import com.google.protobuf.jpush.g;
+import com.google.protobuf.jpush.j;
+import com.google.protobuf.jpush.m_2;
 import com.google.protobuf.jpush.b;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
@@ -17,11 +17,11 @@ public final class SettingsBuilder extends i {
     }
 
     // Builds the message; missing required fields are reported as a parse error.
-    static SettingsPair buildParsed(SettingsBuilder builder) throws InvalidProtocolBufferException {
+    static SettingsPair buildParsed(SettingsBuilder builder) throws j {
         SettingsPair result = builder.buildPartial();
         if (!result.isInitialized()) {
-            UninitializedMessageException missingFields = new UninitializedMessageException();
-            throw new InvalidProtocolBufferException(missingFields.getMessage());
+            m_2 missingFields = new m_2();
+            throw new j(missingFields.getMessage());
         }
         return result;
     }
@@ -30,7 +30,7 @@ public final class SettingsBuilder extends i {
         return new SettingsBuilder();
     }
 
-    private SettingsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    private SettingsBuilder mergeFrom(d input, g extensionRegistry) {
         while (true) {
             int tag = input.a();
             switch (tag) {
@@ -41,7 +41,7 @@ public final class SettingsBuilder extends i {
                     if ((this.bitField & 1) == 1) {
                         subBuilder.merge(this.primary);
                     }
-                    input.readMessage(subBuilder, extensionRegistry);
+                    input.a(subBuilder, extensionRegistry);
                     setPrimary(subBuilder.buildPartial());
                     break;
                 case 18:
@@ -49,7 +49,7 @@ public final class SettingsBuilder extends i {
                     if ((this.bitField & 2) == 2) {
                         subBuilder2.merge(this.secondary);
                     }
-                    input.readMessage(subBuilder2, extensionRegistry);
+                    input.a(subBuilder2, extensionRegistry);
                     setSecondary(subBuilder2.buildPartial());
                     break;
                 default:
@@ -126,16 +126,16 @@ public final class SettingsBuilder extends i {
         if (result.isInitialized()) {
             return result;
         }
-        throw new UninitializedMessageException();
+        throw new m_2();
     }
 
     @Override
-    public final b a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final b a(d input, g extensionRegistry) {
         return mergeFrom(input, extensionRegistry);
     }
 
     @Override
-    public final l b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public final l b(d input, g extensionRegistry) {
         return mergeFrom(input, extensionRegistry);
     }
 

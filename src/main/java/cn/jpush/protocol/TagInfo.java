@@ -1,0 +1,73 @@
+package cn.jpush.protocol;
+
+import java.io.IOException;
+
+public final class TagInfo extends com.google.protobuf.jpush.h {
+    private static final TagInfo defaultInstance = new TagInfo();
+    int bitField0_;
+    com.google.protobuf.jpush.c tag;
+    private int serializedSize;
+    private byte initialized;
+
+    static {
+        defaultInstance.tag = com.google.protobuf.jpush.c.a;
+    }
+
+    private TagInfo() {
+        this.initialized = -1;
+        this.serializedSize = -1;
+    }
+
+    TagInfo(TagInfoBuilder builder) {
+        super((byte) 0);
+        this.initialized = -1;
+        this.serializedSize = -1;
+    }
+
+    public static TagInfo getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public static TagInfoBuilder newBuilder() {
+        return TagInfoBuilder.create();
+    }
+
+    @Override
+    public final void a(com.google.protobuf.jpush.e output) throws IOException {
+        this.c();
+        if ((this.bitField0_ & 1) == 1) {
+            output.a(1, this.tag);
+        }
+    }
+
+    @Override
+    public final int c() {
+        int size = this.serializedSize;
+        if (size == -1) {
+            size = 0;
+            if ((this.bitField0_ & 1) == 1) {
+                size += com.google.protobuf.jpush.e.b(1, this.tag);
+            }
+            this.serializedSize = size;
+        }
+        return size;
+    }
+
+    public final boolean isInitialized() {
+        byte state = this.initialized;
+        if (state != -1) {
+            return state == 1;
+        }
+        // no field is required
+        this.initialized = 1;
+        return true;
+    }
+
+    public final boolean hasTag() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final com.google.protobuf.jpush.c getTag() {
+        return this.tag;
+    }
+}
