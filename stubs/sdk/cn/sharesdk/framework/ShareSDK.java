@@ -2,6 +2,8 @@
 // A sign-in/share service: only the members this project's code calls.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+
 public class ShareSDK {
 
     /** The version of this stand-in, as a plain number. */
@@ -9,5 +11,9 @@ public class ShareSDK {
 
     public static int getSDKVersionCode() {
         return SDK_VERSION_CODE;
+    }
+
+    /** Stops the SDK for the context: nothing runs in this stand-in, so nothing to stop. */
+    public static void stopSDK(Context context) {
     }
 }
