@@ -25,7 +25,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_album)
-public class AlbumActivity extends BaseActivity implements PhotoAdapter.OnItemSelectListener{
+public class AlbumActivity extends BaseActivity implements PhotoAdapter.PhotoSelectListener{
 
 	@ViewInject(R.id.gv_select_photo) GridView gridView;
 	@ViewInject(R.id.tv_right_indic) private TextView titleRightIndicator;

@@ -22,14 +22,14 @@ class AlbumHandler extends Handler {
             int width = (ScreenUtils.getScreenWidth(albumActivity)
                     - (int) (60.0F * ScreenUtils.getDensity(albumActivity)
                             / 3.0)) / 3;
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) albumActivity.photoGridView
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) albumActivity.gridView
                     .getLayoutParams();
             params.width = width * 3
                     + (int) (6.0F * ScreenUtils.getDensity(albumActivity) / 3.0) * 2;
-            albumActivity.photoGridView.setLayoutParams(params);
+            albumActivity.gridView.setLayoutParams(params);
             albumActivity.photoAdapter = new PhotoAdapter(albumActivity,
                     albumActivity.photos);
-            albumActivity.photoGridView.setAdapter(albumActivity.photoAdapter);
+            albumActivity.gridView.setAdapter(albumActivity.photoAdapter);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.solvatro.app.ejianlian.adapter.TimeAdapter;
 import com.solvatro.app.ejianlian.bean.AppointEndTimeBean;
 import com.solvatro.app.ejianlian.bean.OrderDetailBean;
 import com.solvatro.app.ejianlian.calendar.CalendarFragment;
-import com.solvatro.app.ejianlian.calendar.model.CalendarDate;
+import com.solvatro.app.ejianlian.calendar.date.CalendarDate;
 import com.solvatro.app.ejianlian.receiver.UpdateReceiver;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
 import com.solvatro.app.ejianlian.util.ToastUtils;

@@ -65,7 +65,7 @@ public class ArchiveActivity extends BaseActivity implements PullToRefreshBase.O
     }
 
     @SuppressWarnings("unchecked")
-    private void handleArchiveResult(HashMap<String, Object> resultMap) {
+    void handleArchiveResult(HashMap<String, Object> resultMap) {
         if (resultMap != null) {
             if (resultMap.containsKey("archiveList")) {
                 List<ArchiveBean> archiveResults = (List<ArchiveBean>) resultMap.get("archiveList");

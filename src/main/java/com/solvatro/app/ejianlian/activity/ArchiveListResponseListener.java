@@ -23,6 +23,6 @@ class ArchiveListResponseListener implements Response.Listener<String> {
         archiveActivity.dismissLoading();
         HashMap<String, Object> archiveMap = JsonParser.getInstance(archiveActivity)
                 .parseArchiveList(result);
-        archiveActivity.showDatas(archiveMap); // show data on view
+        archiveActivity.handleArchiveResult(archiveMap); // show data on view
     }
 }

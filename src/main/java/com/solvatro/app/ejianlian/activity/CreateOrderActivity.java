@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.OrderDetailBean;
-import com.solvatro.app.ejianlian.calendar.model.CalendarDate;
+import com.solvatro.app.ejianlian.calendar.date.CalendarDate;
 import com.solvatro.app.ejianlian.receiver.UpdateReceiver;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
 
@@ -94,7 +94,7 @@ public class CreateOrderActivity extends BaseActivity {
         storeId = getIntent().getExtras().getLong("storeId", 0);
         lessonId = getIntent().getExtras().getLong("lessonId", 0);
         // get the mobile from preference
-        mobile = PrefsUtils.getString3(this, "mobile");
+        mobile = PrefsUtils.getString(this, "mobile");
         order = (OrderDetailBean)getIntent().getExtras().getSerializable("order");
         titleView.setText(getResources().getString(R.string.submit_order));
         rightIndicator.setVisibility(View.GONE);

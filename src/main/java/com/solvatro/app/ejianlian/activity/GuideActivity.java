@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity {
         //设置图片轮播圆点
         pageIndicator.setFillColor(getResources().getColor(R.color.guide_indicator_page) );
         pageIndicator.setPageColor(getResources().getColor(R.color.gray_holo_dark));
-        pageIndicator.setRadius(DensityUtils.dipToPx(GuideActivity.this, 4.0F));
+        pageIndicator.setRadius(DensityUtils.dpToPx(GuideActivity.this, 4.0F));
         pageIndicator.setStrokeWidth(0);
         pageIndicator.setViewPager(guidePager, 0);
     }

@@ -101,7 +101,7 @@ public class HealthAppointActivity extends BaseActivity {
 		titleLayout.setBackground(getResources().getDrawable(R.drawable.mask));
 		leftTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
-		density = ScreenUtils.getScreenDensity(this);
+		density = ScreenUtils.getDensity(this);
 		shadowView.setVisibility(View.GONE);
         rightIndicator.setVisibility(View.GONE);
 		bindScrollListener();
@@ -121,7 +121,7 @@ public class HealthAppointActivity extends BaseActivity {
 	}
 	
 	@SuppressLint("NewApi")
-	private void showHealthInfo(HealthBean bean){
+	void showHealthInfo(HealthBean bean){
 		if(bean != null){
 			ImageConfig.imageLoader.displayImage(bean.getImages(), 
 					healthImage, ImageConfig.displayOptions);
@@ -131,7 +131,7 @@ public class HealthAppointActivity extends BaseActivity {
 			sumPriceView.setText(bean.getPrice());
 			
 			if(bean.getKeyWords() != null){
-				float screenDensity = ScreenUtils.getScreenDensity(this);
+				float screenDensity = ScreenUtils.getDensity(this);
 				
 				keywordContainer.removeAllViews();
 				for(int i = 0; i < bean.getKeyWords().size(); i++){					
@@ -178,7 +178,7 @@ public class HealthAppointActivity extends BaseActivity {
 			 bean.setOrderAddress(store.getStoreAddress());
 			 bean.setTotalPrice(sumPriceView.getText().toString());
 			 bean.setPayMent(sumPriceView.getText().toString());
-			 bean.setPhoneNum(PrefsUtils.getString2(this, "mobile",""));
+			 bean.setPhoneNum(PrefsUtils.getString(this, "mobile",""));
 			 Bundle bundle = new Bundle();
 			 bundle.putSerializable("order", bean);
 			 bundle.putLong("storeId", 1);

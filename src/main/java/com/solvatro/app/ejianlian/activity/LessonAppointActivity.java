@@ -42,7 +42,7 @@ public class LessonAppointActivity extends BaseActivity implements PullToRefresh
     int offset;
     private UpdateReceiver closeReceiver;
 
-    private int pageSize = 10;
+    int pageSize = 10;
 
     private List<LessonBean> lessons = new ArrayList<LessonBean>();
 
@@ -83,7 +83,7 @@ public class LessonAppointActivity extends BaseActivity implements PullToRefresh
     /**
      * 显示课程列表
      */
-    private void showLessons(HashMap<String, Object> map) {
+    void showLessons(HashMap<String, Object> map) {
         if (map != null && map.containsKey("lessonList")) {
             List<LessonBean> data = (List<LessonBean>)map.get("lessonList");
             if (offset == 0) {

@@ -87,7 +87,7 @@ public class LessonDetailActivity extends BaseActivity {
         titleLeftLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
         titleRightLayout.setBackgroundResource(R.drawable
                 .bg_title_click_tran);
-        screenScale = ScreenUtils.getScreenScale(this);
+        screenScale = ScreenUtils.getDensity(this);
     }
 
     private void initViews() {
@@ -96,12 +96,12 @@ public class LessonDetailActivity extends BaseActivity {
         footerView = LayoutInflater.from(this).inflate(R.layout.health_foot_view, null);
         lessonListView.addFooterView(footerView, null, false);
         lessonImage = (ImageView) headerView.findViewById(R.id.iv_lesson_detail);
-        lessonTitleText = (TextView) findViewById(R.id.tv_lesson_detail_title);
-        orderCountText = (TextView) findViewById(R.id.tv_lesson_detail_order);
-        orderDateText = (TextView) findViewById(R.id.tv_lesson_order_date);
-        groupText = (TextView) findViewById(R.id.tv_lesson_person_group);
-        locationText = (TextView) findViewById(R.id.tv_lesson_detail_location);
-        propertyGrid = (MyGridView) findViewById(R.id.gv_lesson_detail);
+        lessonTitleText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_title);
+        orderCountText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_order);
+        orderDateText = (TextView) headerView.findViewById(R.id.tv_lesson_order_date);
+        groupText = (TextView) headerView.findViewById(R.id.tv_lesson_person_group);
+        locationText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_location);
+        propertyGrid = (MyGridView) headerView.findViewById(R.id.gv_lesson_detail);
     }
 
     private void registerCloseReceiver() {
@@ -127,7 +127,7 @@ public class LessonDetailActivity extends BaseActivity {
     /**
      * 显示课程信息
      */
-    private void showLesson(LessonBean bean) {
+    void showLesson(LessonBean bean) {
         if (bean != null) {
             lessonBean = bean;
             ImageConfig.imageLoader.displayImage(lessonBean.getImage(), lessonImage, ImageConfig.displayOptions);

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putString("title", "确定要退出程序吗？");
                 dialog.setArguments(bundle);
                 dialog.show(getSupportFragmentManager(), null);
-                dialog.setSubmitListener(new MainSubmitListener(this));
+                dialog.setOnSubmitListener(new MainSubmitListener(this));
                 break;
             default:
                 flag = super.onKeyDown(keyCode, event);

@@ -11,7 +11,7 @@ class MainSubmitListener implements SubmitDialog.SubmitConfirmListener{
     }
 
     @Override
-    public void onSubmit() {
+    public void onSubmitConfirmed() {
         MyApplication.getInstance().exit();
     }
 }

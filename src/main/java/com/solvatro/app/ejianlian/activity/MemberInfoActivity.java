@@ -85,7 +85,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		} 
 	}
 
-	private void showUser(UserBean bean) {
+	void showUser(UserBean bean) {
 		if(bean == null) {
 			return;
 		}
@@ -309,12 +309,12 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 
 	private void requestAccessToken() {
 		Map<String, Object> pars = new HashMap<>();
-		pars.put("uid", String.valueOf(userId));
+		pars.put("uid", String.valueOf(uid));
 		pars.put("returnCode", 1);
 		UploadUtil.getInstance().postAsync(handler, "http://platform.example/api/auth/accessToken", AppConfig.appKey, pars);
 	}
 	
-	private void saveUser(String value, int type) {
+	void saveUser(String value, int type) {
 		if (checkNetwork()) {
 			final HashMap<String, Object> parsMap = new HashMap<>();
 			MemberInfoUpdateRequest request = new MemberInfoUpdateRequest(

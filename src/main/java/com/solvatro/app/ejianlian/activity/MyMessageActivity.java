@@ -54,7 +54,7 @@ public class MyMessageActivity extends BaseActivity {
 		}
 	}
 
-	private void showNews(HashMap<String, Object> body) {
+	void showNews(HashMap<String, Object> body) {
 		if(body != null && body.containsKey("newsList")) {
 			List messages = (List)body.get("newsList");
 			if(messages != null) {

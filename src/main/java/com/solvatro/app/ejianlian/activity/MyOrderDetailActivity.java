@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.OrderDetailBean;
-import com.solvatro.app.ejianlian.listeners.PayHelper;
+import com.solvatro.app.ejianlian.listeners.OrderActionHelper;
 import com.solvatro.app.ejianlian.receiver.UpdateReceiver;
 import com.solvatro.app.ejianlian.util.DateUtils;
 
@@ -44,7 +44,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 	
 	int orderId;
 	private int orderStatus;
-	private PayHelper payHelper;
+	private OrderActionHelper payHelper;
 	private OrderDetailBean orderDetail;
 	private String orderType;
 	
@@ -58,7 +58,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 		titleText.setText(getResources().getString(R.string.member_order));
         rightIndicator.setVisibility(View.GONE);
         
-		payHelper = new PayHelper(this);
+		payHelper = new OrderActionHelper(this);
 		
 		applyHealthOrderLabels();
 		loadOrderDetail();
@@ -162,11 +162,11 @@ public class MyOrderDetailActivity extends BaseActivity {
 		if(orderStatus == 1) {
 			payHelper.payOrder(null, orderId, orderDetail.getPayMent());
 		} else if (orderStatus == 2) {
-			payHelper.payAgain(null, orderId);
+			payHelper.reviseOrder(null, orderId);
 		}else if(orderStatus == 9) {
-			payHelper.payRefund(null);
+			payHelper.showRefundRules(null);
 		}else {
-			payHelper.payLesson(null, orderDetail.getOrderType(), orderDetail.getLessonId());
+			payHelper.reorderLesson(null, orderDetail.getOrderType(), orderDetail.getLessonId());
 		}
 	}
 	

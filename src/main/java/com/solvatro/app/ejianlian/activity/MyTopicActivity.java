@@ -137,7 +137,7 @@ public class MyTopicActivity extends BaseActivity implements PullToRefreshBase.O
     }
 
     @Override
-    public void onPraised(int praiseNum, long topicId) {
+    public void onPraiseChanged(int praiseNum, long topicId) {
 
         praised = true;
         Intent intent = new Intent("update_comment");

@@ -44,7 +44,7 @@ class MyTopicUpdateReceiver extends UpdateReceiver {
                         }
                     }
                 }
-                activity.topicAdapter.setData(activity.topics);
+                activity.topicAdapter.setTopics(activity.topics);
             }
         }
     }

@@ -14,6 +14,7 @@ class OptionsUpdateCheckListener implements AppUtils.AppInfoListener {
 
     @Override
     public void onResult(AppBean appBean) {
+        activity.appBean = appBean;
         AppUpDataDialog dialog = new AppUpDataDialog(appBean.getUpdateNote());
         dialog.show(activity.getSupportFragmentManager(), null);
         dialog.setListener(new OptionsUpdateDownloadListener(this));

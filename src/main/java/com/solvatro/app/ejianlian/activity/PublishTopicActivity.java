@@ -142,7 +142,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         Map<String, Object> postParams = new HashMap<String, Object>();
         postParams.put("uid", String.valueOf(uid));
         postParams.put("returnCode", 1);
-        UploadUtil.getInstance().postAsync(handler, "http://files.example/api/auth/accessToken", AppConfig.USER_TOKEN, postParams);
+        UploadUtil.getInstance().postAsync(handler, "http://files.example/api/auth/accessToken", AppConfig.appKey, postParams);
     }
     
     void uploadPhotos(String token) {

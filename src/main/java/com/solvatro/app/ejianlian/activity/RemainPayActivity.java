@@ -50,7 +50,7 @@ public class RemainPayActivity extends BaseActivity {
 		rightTitleLayout.setVisibility(View.GONE);
 		titleView.setText(getResources().getString(R.string.yue_payment));
 		orderId = getIntent().getExtras().getInt("orderId");
-		mobile = PrefsUtils.getString2(this, "mobile", "");
+		mobile = PrefsUtils.getString(this, "mobile", "");
 		payment = getIntent().getExtras().getString("payment");
 		
 		remainPayView.setText(payment + "元");
@@ -159,7 +159,7 @@ public class RemainPayActivity extends BaseActivity {
 		args.putString("title", getResources().getString(R.string.quit_pay));
 		dialog.setArguments(args);
 		dialog.show(getSupportFragmentManager(), null);
-		dialog.setSubmitCallback(new SubmitDialogCallback(this));
+		dialog.setOnSubmitListener(new SubmitDialogCallback(this));
 	}
 	
 }

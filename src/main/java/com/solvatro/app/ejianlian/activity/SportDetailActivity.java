@@ -92,7 +92,7 @@ public class SportDetailActivity extends BaseActivity {
 		requestQueue.add(request);
 	}
 	@SuppressLint("NewApi")
-	private void bindSport(SportBean sport) {
+	void bindSport(SportBean sport) {
 		if (sport == null) return;
 		
 		ImageConfig.imageLoader.displayImage(sport.getImage(), coverView, ImageConfig.displayOptions);

@@ -10,7 +10,7 @@ class SubmitDialogCallback implements SubmitDialog.SubmitConfirmListener {
     }
 
     @Override
-    public void onSubmitClosed() {
+    public void onSubmitConfirmed() {
         activity.finish();
     }
 }

@@ -106,7 +106,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 	
 	@SuppressWarnings("unchecked")
-	private void handleTopicList(HashMap<String, Object> data) {
+	void handleTopicList(HashMap<String, Object> data) {
 		if (!data.containsKey("topicList")) return;
 		
 		List<TopicBean> topicBeans = (List<TopicBean>) data.get("topicList");
@@ -119,7 +119,7 @@ public class TopicActivity extends BaseActivity implements
 		topicAdapter.setTopics(topics);
 	}
 	
-	private void bindCategory(TopicCategoryBean category) {
+	void bindCategory(TopicCategoryBean category) {
 		if (category == null) return;
 		
 		ImageConfig.imageLoader.displayImage(category.getTopicCateICon(), topicIconView, ImageConfig.displayOptions);
@@ -170,7 +170,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPraise(int praiseNum, long topicId) {
+	public void onPraiseChanged(int praiseNum, long topicId) {
 		praised = true;
 		Intent intent = new Intent("update_comment");
 		intent.putExtra("topic_type", "praise");

@@ -164,7 +164,7 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
         }
         dateView.setText(topicBean.getTopicTime()); // date
         // topic prise state indicator
-        topicHelper.updatePraise(priseLayout, priseIcon, priseCountView, topicBean);
+        topicHelper.bindPraise(priseLayout, priseIcon, priseCountView, topicBean);
         // topic content
         contentView.setText(topicHelper.formatContent(topicBean));
         readView.setText(String.valueOf(topicBean.getReadNum()));  // reading num
@@ -185,13 +185,13 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
                     String imgUrl = ImageUrlUtils.resizeUrl(url, 300, 300);
                     ImageConfig.imageLoader.displayImage(imgUrl != null ? imgUrl : url, 
                             singlePhoto, ImageConfig.photoOptions);
-                    topicHelper.loadSingleImage(singlePhoto, topicImages.get(0));
+                    topicHelper.previewSingleImage(singlePhoto, topicImages.get(0));
                 }
             } else {
                 singlePhoto.setVisibility(View.GONE);
                 imageGrid.setVisibility(View.VISIBLE);
                 // image grid
-                topicHelper.loadImageGrid(imageGrid, topicBean.getTopicImage());
+                topicHelper.showImageGrid(imageGrid, topicBean.getTopicImage());
             }
         }
         // send broadcast to inform related receivers data changed
@@ -232,8 +232,8 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
             newComment.setCommentContent(commentContent);
             newComment.setCommentTime("刚刚");
             newComment.setCommenterIcon(
-                    PrefsUtils.getString3(this, "icon")); // commenterIcon
-            newComment.setCommenterName(PrefsUtils.getString3(this, "nickName")); // commenterName
+                    PrefsUtils.getString(this, "icon")); // commenterIcon
+            newComment.setCommenterName(PrefsUtils.getString(this, "nickName")); // commenterName
             comments.add(0, newComment);
             commentAdapter.setComments(comments);
             // update comment number

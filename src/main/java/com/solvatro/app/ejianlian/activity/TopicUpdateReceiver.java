@@ -44,7 +44,7 @@ class TopicUpdateReceiver extends UpdateReceiver {
                         t.setReadNum(scanNum);
                 }
             }
-            activity.topicAdapter.setData(activity.topics);
+            activity.topicAdapter.setTopics(activity.topics);
         }
     }
 }

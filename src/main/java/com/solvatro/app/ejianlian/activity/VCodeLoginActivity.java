@@ -50,7 +50,7 @@ public class VCodeLoginActivity extends BaseActivity {
         titleRightLayout.setVisibility(View.GONE);
         leftIndicator.setImageResource(R.drawable.ic_order_title_close);
         titleView.setText(getResources().getString(R.string.login_btn));
-        savedMobile = PrefsUtils.getString3(this, "mobile");
+        savedMobile = PrefsUtils.getString(this, "mobile");
     }
     
     @Event(R.id.iv_left_indic)

@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseActivity {
 
     // after a delay, open the guide or the next screen depending on the saved flag
     final void enterMain() {
-        if (!PrefsUtils.getBoolean2(this, "isGuide")) {
+        if (!PrefsUtils.getBoolean(this, "isGuide")) {
             handler.postDelayed(new WelcomeGuideTask(this), 3000); 
         } else {
             handler.postDelayed(new WelcomeMainTask(this), 3000);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ll.autolayout.lib.utils.AutoUtils;
-import com.solvatro.app.ejianlian.ImageHelper;
+import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.CommentBean;
 import com.solvatro.app.ejianlian.view.RoundImageView;
@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseAdapter {
 		
 		CommentBean comment = comments.get(position);
 		if (comment != null) {
-			ImageHelper.imageLoader.displayImage(comment.getCommenterIcon(), holder.icon, ImageHelper.avatarOptions);
+			ImageConfig.imageLoader.displayImage(comment.getCommenterIcon(), holder.icon, ImageConfig.avatarOptions);
 			holder.name.setText(comment.getCommenterName());
 			holder.time.setText(comment.getCommentTime());
 			holder.content.setText(comment.getCommentContent());

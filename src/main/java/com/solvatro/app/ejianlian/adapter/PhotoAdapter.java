@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ll.autolayout.lib.utils.AutoUtils;
-import com.solvatro.app.ejianlian.ImageHelper;
+import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.PhotoBean;
 
@@ -58,7 +58,7 @@ public class PhotoAdapter extends BaseAdapter {
 		
 		final PhotoBean photo = photos.get(position);
 		if (photo != null) {
-			ImageHelper.imageLoader.displayImage("file://" + photo.getPhotoUrl(), holder.image, ImageHelper.defaultOptions);
+			ImageConfig.imageLoader.displayImage("file://" + photo.getPhotoUrl(), holder.image, ImageConfig.displayOptions);
 			holder.checkBox.setSelected(photo.getSelected());
 			if (photo.getSelected()) {
 				holder.checkBox.setSelected(true);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ll.autolayout.lib.utils.AutoUtils;
-import com.solvatro.app.ejianlian.ImageHelper;
+import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
 
@@ -70,7 +70,7 @@ public class TopicCategoryAdapter extends BaseAdapter {
 		
 		final TopicCategoryBean topic = topicList.get(position);
 		if (topic != null) {
-			ImageHelper.imageLoader.displayImage(topic.getTopicCateICon(), holder.icon, ImageHelper.defaultOptions);
+			ImageConfig.imageLoader.displayImage(topic.getTopicCateICon(), holder.icon, ImageConfig.displayOptions);
 			holder.title.setText(topic.getTopicTitle());
 			convertView.setOnClickListener(new TopicClickListener(this, topic));
 		}

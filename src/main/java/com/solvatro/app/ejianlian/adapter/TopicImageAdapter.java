@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ll.autolayout.lib.utils.AutoUtils;
-import com.solvatro.app.ejianlian.ImageHelper;
+import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.util.ImageUrlUtils;
 import com.solvatro.app.ejianlian.zoomimg.ImageRow;
@@ -62,7 +62,7 @@ public class TopicImageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String url = ImageUrlUtils.resizeUrl(imageUrls.get(position), 300, 300);
-		ImageHelper.imageLoader.displayImage(url, holder.image, ImageHelper.defaultOptions);
+		ImageConfig.imageLoader.displayImage(url, holder.image, ImageConfig.displayOptions);
 		return convertView;
 	}
 

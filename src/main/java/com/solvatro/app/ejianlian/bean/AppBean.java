@@ -30,12 +30,20 @@ public class AppBean implements Serializable {
         this.updateNote = updateNote;
     }
 
+    public int getVersionCode() {
+        return versionCode;
+    }
+
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     public void setDownloadUrl(String downloadUrl) {

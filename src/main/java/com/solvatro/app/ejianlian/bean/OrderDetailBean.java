@@ -1,5 +1,7 @@
 package com.solvatro.app.ejianlian.bean;
 
+import com.solvatro.app.ejianlian.calendar.date.CalendarDate;
+
 import java.io.Serializable;
 
 /**
@@ -30,6 +32,7 @@ public class OrderDetailBean implements Serializable {
     private String shopTel;
     private String day;
     private String sumTime;
+    private CalendarDate orderDate;
 
     public int getOrderId() {
         return orderId;
@@ -201,5 +204,13 @@ public class OrderDetailBean implements Serializable {
 
     public void setSumTime(String sumTime) {
         this.sumTime = sumTime;
+    }
+
+    public CalendarDate getOrderDate() {
+        return orderDate;
+    }
+
+    public void setOrderDate(CalendarDate orderDate) {
+        this.orderDate = orderDate;
     }
 }

@@ -34,6 +34,10 @@ public class TopicBean {
         this.topicTime = topicTime;
     }
 
+    public String getTopicContent() {
+        return topicContent;
+    }
+
     public void setTopicContent(String topicContent) {
         this.topicContent = topicContent;
     }
@@ -68,6 +72,10 @@ public class TopicBean {
 
     public void setUser(UserBean user) {
         this.user = user;
+    }
+
+    public TopicCategoryBean getTopicCate() {
+        return topicCate;
     }
 
     public void setTopicCate(TopicCategoryBean topicCate) {

@@ -232,7 +232,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 	 * 请求当月可预约数量
 	 */
 	private void requestAppointments() {
-		if (isNetworkAvailable()) {
+		if (checkNetwork()) {
 			String url = null;
 			if (orderType.equals("courseOrder")) {
 				url = "http://app.example/interface/reservation/findCourseByMonth";

@@ -177,7 +177,7 @@ public class MeFragment extends BaseFragment {
     /**
      * call this method to update user information
      */
-    private void showUserInfo(UserBean user) {
+    void showUserInfo(UserBean user) {
         if (user != null) {
             String currentBalance = user.getBalance();
             // set TextView text--balance

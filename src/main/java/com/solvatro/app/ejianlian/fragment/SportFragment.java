@@ -80,7 +80,7 @@ public class SportFragment extends BaseFragment implements PullToRefreshBase.OnR
     /**
      * call this method to show sport list
      */
-    private void showSports(HashMap<String, Object> sportList) {
+    void showSports(HashMap<String, Object> sportList) {
         if (sportList != null && sportList.containsKey("sportList")) {
             List<SportBean> list = (List<SportBean>) sportList.get("sportList");
             // refresh

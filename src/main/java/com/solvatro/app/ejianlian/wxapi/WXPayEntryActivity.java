@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WECHAT_APP_ID);
+		wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
 		wxApi.handleIntent(getIntent(), this);
 	}
 

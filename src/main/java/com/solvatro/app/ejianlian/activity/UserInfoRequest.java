@@ -1,0 +1,29 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests the user info (balance) of the logged-in user
+ */
+class UserInfoRequest extends StringRequest {
+
+    final AliPayActivity activity;
+
+    UserInfoRequest(AliPayActivity activity, int method, String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(activity.uid));
+        return params;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solvatro.app.ejianlian.activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests the WeChat pay parameters of the order
+ */
+class WeChatInfoRequest extends StringRequest {
+
+    final AliPayActivity activity;
+
+    WeChatInfoRequest(AliPayActivity activity, int method, String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        params.put("oid", String.valueOf(activity.orderId));
+        params.put("uid", String.valueOf(activity.uid));
+        return params;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solvatro.app.ejianlian.util;
+
+/**
+ * Array helpers.
+ */
+public class ArrayUtils {
+
+    /**
+     * Whether the permission request was answered and every result is 0 (PERMISSION_GRANTED).
+     */
+    public static boolean isAllZero(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvatro.app.ejianlian.view.slidedatetimepicker;
+
+import java.util.Date;
+
+/**
+ * Gets the date picked in the date picker ({@link e}).
+ */
+public abstract class DateTimeSelectListener {
+
+    public abstract void onDateSelected(Date date);
+}

@@ -1,0 +1,87 @@
+package com.solvatro.app.ejianlian.view.slidedatetimepicker;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * The date picker dialog (obfuscated names kept as MemberInfoActivity calls them): built with {@link a},
+ * shown with {@link #a()}; opens at the initial date, allows no date before the minimum one, and hands the
+ * picked date to the listener.
+ */
+public class e extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+
+    private FragmentManager fragmentManager;
+    private DateTimeSelectListener listener;
+    private Date initialDate;
+    private Date minDate;
+    // clock of the time picker (TimeFragment); a date-only dialog shows none
+    private boolean is24HourTime;
+
+    /** Shows the dialog. */
+    public void a() {
+        show(fragmentManager, "date_picker");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Calendar calendar = Calendar.getInstance();
+        if (initialDate != null) {
+            calendar.setTime(initialDate);
+        }
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(), this, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        if (minDate != null) {
+            dialog.getDatePicker().setMinDate(minDate.getTime());
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        listener.onDateSelected(new GregorianCalendar(year, month, dayOfMonth).getTime());
+    }
+
+    /**
+     * Builder: a(listener), a(initial date), b(minimum date), a(24-hour clock), a() builds.
+     */
+    public static class a {
+
+        private final e picker = new e();
+
+        public a(FragmentManager fragmentManager) {
+            picker.fragmentManager = fragmentManager;
+        }
+
+        public a a(DateTimeSelectListener listener) {
+            picker.listener = listener;
+            return this;
+        }
+
+        public a a(Date initialDate) {
+            picker.initialDate = initialDate;
+            return this;
+        }
+
+        public a b(Date minDate) {
+            picker.minDate = minDate;
+            return this;
+        }
+
+        public a a(boolean is24HourTime) {
+            picker.is24HourTime = is24HourTime;
+            return this;
+        }
+
+        public e a() {
+            return picker;
+        }
+    }
+}
