@@ -1,0 +1,47 @@
+package com.solvatro.app.ejianlian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solvatro.app.ejianlian.AppTestCase;
+import com.solvatro.app.ejianlian.MyApplication;
+import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.util.PrefsUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class WelcomeActivityTest extends AppTestCase {
+
+    @Test
+    public void startsThroughTheApplicationAndAsksForTheWelcomeImage() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
+        assertNotNull(welcome.findViewById(R.id.iv_welcome_view));
+        waitForRequest("/interface/home/appImage");
+    }
+
+    @Test
+    public void aFreshInstallOpensTheGuideAndALaterStartTheMainScreen() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitFor(() -> afterDelay(welcome));
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(PrefsUtils.getBoolean(welcome, "isGuide"));
+
+        WelcomeActivity again = start(WelcomeActivity.class);
+        waitFor(() -> afterDelay(again));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private boolean afterDelay(WelcomeActivity welcome) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return welcome.isFinishing();
+    }
+}
