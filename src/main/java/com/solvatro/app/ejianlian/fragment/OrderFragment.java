@@ -40,7 +40,13 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupViews();
+        // the pager adds its tabs to the activity's FragmentManager: after this transaction
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                setupViews();
+            }
+        });
     }
 
     private void setupViews() {
