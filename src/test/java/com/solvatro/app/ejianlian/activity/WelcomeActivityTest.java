@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.solvatro.app.ejianlian.AppTestCase;
 import com.solvatro.app.ejianlian.MyApplication;
@@ -26,6 +28,22 @@ public class WelcomeActivityTest extends AppTestCase {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
         assertNotNull(welcome.findViewById(R.id.iv_welcome_view));
         waitForRequest("/interface/home/appImage");
+    }
+
+    @Test
+    public void showsTheServersWelcomeImageInItsView() {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        ImageView image = welcome.findViewById(R.id.iv_welcome_view);
+        waitFor(() -> JobViews.showsImage(image, "http://files.example/img/splash.jpg"));
+    }
+
+    @Test
+    public void offlineItSaysSoAndAsksNothing() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        assertEquals(welcome.getString(R.string.no_net_text), latestToast());
+        assertTrue(server.requests("/interface/home/appImage").isEmpty());
     }
 
     @Test
