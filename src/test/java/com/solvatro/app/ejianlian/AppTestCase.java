@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected BackendServer server;
+    private static long lastClick;
 
     @Before
     public void startBackend() throws IOException {
@@ -94,7 +95,21 @@ public abstract class AppTestCase {
     }
 
     protected void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks as a user does: xUtils drops an @Event click that comes within 300 ms of the one before. */
+    protected void click(View view) {
+        long wait = lastClick + 310 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        view.performClick();
+        lastClick = System.currentTimeMillis();
     }
 
     protected void type(Activity activity, int id, String text) {
