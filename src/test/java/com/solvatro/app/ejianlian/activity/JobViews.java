@@ -1,6 +1,5 @@
 package com.solvatro.app.ejianlian.activity;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -18,16 +17,6 @@ import java.util.List;
 
 /** What a screen shows: the image in a view, the texts of a list's items. */
 final class JobViews {
-
-    /** Clicks a view whose click is an xUtils @Event: xUtils drops a click within 300 ms of the last one. */
-    static void tap(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        activity.findViewById(id).performClick();
-    }
 
     /** Whether the view shows the image the app's loader fetched from that URL. */
     static boolean showsImage(ImageView view, String url) {

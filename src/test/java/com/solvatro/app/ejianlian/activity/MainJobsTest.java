@@ -62,24 +62,24 @@ public class MainJobsTest extends AppTestCase {
     public void theTabsSwitchAndTheOrdersTabShowsALoggedInUsersOrders() throws IOException {
         MainActivity main = start(MainActivity.class);
         assertTab(main, R.id.iv_tab_sport, R.id.tv_tab_sport, R.id.lv_sport);
-        JobViews.tap(main, R.id.ll_tab_circle);
+        click(main, R.id.ll_tab_circle);
         waitFor(() -> main.findViewById(R.id.lv_circle_issue) != null);
         assertTab(main, R.id.iv_tab_circle, R.id.tv_tab_circle, R.id.lv_circle_issue);
-        JobViews.tap(main, R.id.ll_tab_me);
+        click(main, R.id.ll_tab_me);
         waitFor(() -> main.findViewById(R.id.ll_login_head) != null);
         assertTab(main, R.id.iv_tab_me, R.id.tv_tab_me, R.id.ll_login_head);
         // logged out, the orders tab asks for a login and stays where it was
-        JobViews.tap(main, R.id.ll_tab_orders);
+        click(main, R.id.ll_tab_orders);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTab(main, R.id.iv_tab_me, R.id.tv_tab_me, R.id.ll_login_head);
 
-        long uid = logIn();
+        long uid = login(MOBILE);
         saveHealthOrder(uid);
-        JobViews.tap(main, R.id.ll_tab_orders);
+        click(main, R.id.ll_tab_orders);
         waitFor(() -> orderTitles(main).contains("体能评估"));
         assertTab(main, R.id.iv_tab_orders, R.id.tv_tab_orders, R.id.iv_my_order_viewpager);
         assertEquals(String.valueOf(uid), server.requests("/interface/order/orderByUser").get(0).get("uid"));
-        JobViews.tap(main, R.id.ll_tab_sport);
+        click(main, R.id.ll_tab_sport);
         assertTab(main, R.id.iv_tab_sport, R.id.tv_tab_sport, R.id.lv_sport);
     }
 
@@ -90,7 +90,7 @@ public class MainJobsTest extends AppTestCase {
         assertEquals(LessonAppointActivity.class, choose(main, R.id.tv_order_lesson));
         assertEquals(LoginActivity.class, choose(main, R.id.tv_order_health));
 
-        logIn();
+        login(MOBILE);
         assertEquals(HealthAppointActivity.class, choose(main, R.id.tv_order_health));
         assertEquals(AppointActivity.class, choose(main, R.id.tv_order_training));
         assertEquals("productOrder", lastChosen.getStringExtra("orderType"));
@@ -134,22 +134,9 @@ public class MainJobsTest extends AppTestCase {
 
     private Intent lastChosen;
 
-    /** AppTestCase.login with its clicks spaced as xUtils needs them. */
-    private long logIn() {
-        VCodeLoginActivity login = start(VCodeLoginActivity.class);
-        type(login, R.id.edit_login_mobile, MOBILE);
-        JobViews.tap(login, R.id.btn_get_msg_code);
-        waitFor(() -> server.smsCode(MOBILE) != null);
-        type(login, R.id.edit_login_password, server.smsCode(MOBILE));
-        JobViews.tap(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        nextStarted();
-        return PrefsUtils.getLong(login, "uid", 0L);
-    }
-
     /** Opens the booking menu from the tab bar, taps the entry; returns the screen it opened. */
     private Class<?> choose(MainActivity main, int entry) {
-        JobViews.tap(main, R.id.ll_tab_order);
+        click(main, R.id.ll_tab_order);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(entry).performClick();
