@@ -42,6 +42,7 @@ public class BaseActivity extends AutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestQueue = Volley.newRequestQueue(this);
+        uid = PrefsUtils.getLong(this, "uid", 0L);
         x.view().inject(this);
         MyApplication.getInstance().addActivity(this);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black));

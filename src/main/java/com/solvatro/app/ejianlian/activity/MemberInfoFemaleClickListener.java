@@ -14,6 +14,6 @@ class MemberInfoFemaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.sexText.setText("女");
-        activity.saveUserField("女", 3);
+        activity.saveUser("女", 3);
     }
 }

@@ -14,6 +14,6 @@ class MemberInfoMaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         activity.sexText.setText("男");
-        activity.saveUserField("男", 3);
+        activity.saveUser("男", 3);
     }
 }
