@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,9 +34,14 @@ public abstract class AppTestCase {
     private static long lastClick;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws IOException, ReflectiveOperationException {
         server = BackendServer.start();
         server.useAsProxy();
+        // each test is a new app process: drop the LocalBroadcastManager singleton (and the application
+        // it holds) that an earlier test made
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
