@@ -1,0 +1,53 @@
+package com.solvatro.app.ejianlian.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.solvatro.app.ejianlian.AppTestCase;
+import com.solvatro.app.ejianlian.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the me tab's job tests share: the me tab, and taps at a user's pace. */
+abstract class MeTabTestCase extends AppTestCase {
+
+    /**
+     * xUtils drops a tap on an @Event view that comes within 300 ms (real time) of the one before, even one
+     * of an earlier test: wait as long before each tap.
+     */
+    @Override
+    protected void click(Activity activity, int id) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        super.click(activity, id);
+    }
+
+    protected MainActivity meTab() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_tab_me);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The dialog on screen whose title reads so, or null. */
+    protected static Dialog dialog(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_title) != null
+                    && title.equals(((android.widget.TextView) dialog.findViewById(R.id.tv_dialog_title)).getText()
+                    .toString())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
