@@ -41,6 +41,7 @@ public class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uid = PrefsUtils.getLong(this, "uid", 0L);
         requestQueue = Volley.newRequestQueue(this);
         uid = PrefsUtils.getLong(this, "uid", 0L);
         x.view().inject(this);
