@@ -43,7 +43,6 @@ public class BaseActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         uid = PrefsUtils.getLong(this, "uid", 0L);
         requestQueue = Volley.newRequestQueue(this);
-        uid = PrefsUtils.getLong(this, "uid", 0L);
         x.view().inject(this);
         MyApplication.getInstance().addActivity(this);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black));

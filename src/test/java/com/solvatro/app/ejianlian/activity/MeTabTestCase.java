@@ -11,22 +11,8 @@ import com.solvatro.app.ejianlian.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the me tab's job tests share: the me tab, and taps at a user's pace. */
+/** What the me tab's job tests share: the me tab, texts and dialogs on screen. */
 abstract class MeTabTestCase extends AppTestCase {
-
-    /**
-     * xUtils drops a tap on an @Event view that comes within 300 ms (real time) of the one before, even one
-     * of an earlier test: wait as long before each tap.
-     */
-    @Override
-    protected void click(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        super.click(activity, id);
-    }
 
     protected MainActivity meTab() {
         MainActivity main = start(MainActivity.class);
