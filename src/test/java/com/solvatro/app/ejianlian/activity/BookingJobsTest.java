@@ -1,0 +1,168 @@
+package com.solvatro.app.ejianlian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvatro.app.ejianlian.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.YearMonth;
+import java.util.Map;
+
+/** Issue 11, jobs 1-4: lesson list and detail, booking through the calendar, health check, create order. */
+public class BookingJobsTest extends ShopTestCase {
+
+    @Test
+    public void lessonListPagesAndALessonShowsItsDetailAndSharePopup() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_tab_order);
+        popup().getContentView().findViewById(R.id.tv_order_lesson).performClick();
+        LessonAppointActivity lessons = startNext();
+        ListView list = lessons.lessonList.getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("瑜伽体验课", text(first, R.id.tv_lesson_title));
+
+        lessons.onPullUpToRefresh(lessons.lessonList);
+        waitFor(() -> server.requests("/interface/course/list").size() == 2);
+        assertEquals("10", server.requests("/interface/course/list").get(1).get("offset"));
+
+        first.performClick();
+        LessonDetailActivity detail = startNext();
+        waitFor(() -> text(detail.headerView, R.id.tv_lesson_detail_title).equals("瑜伽体验课"));
+        assertEquals("99.0", shown(detail, R.id.tv_health_sumprice));
+        assertEquals(2, ((GridView) detail.headerView.findViewById(R.id.gv_lesson_detail)).getAdapter().getCount());
+        assertEquals(1, detail.lessonListView.getAdapter().getCount() - 2); // content images between header and footer
+        click(detail, R.id.tv_share);
+        GridView share = (GridView) popup().getContentView();
+        assertEquals(4, share.getAdapter().getCount());
+        share.performItemClick(share.getAdapter().getView(3, null, share), 3, 3);
+        waitFor(() -> "分享已取消".equals(latestToast()));
+        // booking needs a user: the login screen opens
+        click(detail, R.id.btn_appoint);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLessonIsBookedOnAFutureDayThroughTheCalendar() {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonDetailActivity.class);
+        LessonDetailActivity detail = start(intent.putExtra("lessonId", 1L));
+        waitFor(() -> text(detail.headerView, R.id.tv_lesson_detail_title).equals("瑜伽体验课"));
+        click(detail, R.id.btn_appoint);
+        AppointActivity appoint = startNext();
+        waitForRequest("/interface/reservation/findCourseByMonth");
+        click(appoint, R.id.btn_test);
+        assertEquals("请选择日期", latestToast());
+
+        String day = pickFutureDay(appoint);
+        waitFor(() -> !"0.00".equals(shown(appoint, R.id.tv_order_price)));
+        assertEquals("19:00", shown(appoint, R.id.tv_order_start_time));
+        assertEquals("20:00", shown(appoint, R.id.tv_order_end_time));
+        assertEquals("99.00", shown(appoint, R.id.tv_order_price));
+        assertEquals("1", server.requests("/interface/reservation/findCourseByDay").get(0).get("cid"));
+        assertEquals(day, server.requests("/interface/reservation/findCourseByStartTime").get(0).get("day"));
+
+        click(appoint, R.id.btn_test);
+        CreateOrderActivity create = startNext();
+        assertEquals("瑜伽体验课", shown(create, R.id.tv_confirm_order_title));
+        AliPayActivity pay = confirm(create);
+        assertEquals("¥99.00", shown(pay, R.id.order_price));
+        assertEquals("courseOrder", server.requests("/interface/order/save").get(0).get("type"));
+        assertEquals("1", server.requests("/interface/order/save").get(0).get("cid"));
+    }
+
+    @Test
+    public void aTrainingBookedFromTheMenuBecomesAnOrderToPay() {
+        login("13800000002");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_tab_order);
+        popup().getContentView().findViewById(R.id.tv_order_training).performClick();
+        AppointActivity appoint = startNext();
+        click(appoint, R.id.ll_order_end_time);
+        assertEquals("请选择开始时间", latestToast());
+        pickFutureDay(appoint);
+        waitFor(() -> "30.00".equals(shown(appoint, R.id.tv_order_price)));
+        // another start time, then a longer end time
+        click(appoint, R.id.ll_order_start_time);
+        chooseTime(2);
+        waitFor(() -> "30.00".equals(shown(appoint, R.id.tv_order_price)));
+        assertEquals("10:00", shown(appoint, R.id.tv_order_start_time));
+        click(appoint, R.id.ll_order_end_time);
+        chooseTime(2);
+        assertEquals("13:00", shown(appoint, R.id.tv_order_end_time));
+        assertEquals("90.00", shown(appoint, R.id.tv_order_price));
+        waitFor(() -> shown(appoint, R.id.tv_order_location).equals("城南路88号"));
+        click(appoint, R.id.btn_test);
+
+        CreateOrderActivity create = startNext();
+        assertEquals("自由健", shown(create, R.id.tv_confirm_order_title));
+        assertTrue(shown(create, R.id.tv_confirm_order_end).endsWith("13:00"));
+        assertEquals("138****0002", shown(create, R.id.tv_confirm_order_phone));
+        click(create, R.id.tv_new_rules);
+        assertEquals(RulesActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(create, R.id.btn_submit_order);
+        Intent pay = waitForStart(AliPayActivity.class);
+        Map<String, String> saved = server.requests("/interface/order/save").get(0);
+        assertEquals("productOrder", saved.get("type"));
+        assertEquals("10:00", saved.get("start"));
+        assertEquals("13:00", saved.get("end"));
+        assertEquals("¥90.00", pay.getStringExtra("price"));
+        assertTrue(pay.getIntExtra("orderId", 0) > 0);
+    }
+
+    @Test
+    public void theHealthCheckFromTheMenuShowsAndOrdersIt() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_tab_order);
+        popup().getContentView().findViewById(R.id.tv_order_health).performClick();
+        // ordering needs a user: the login screen opens
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        login("13800000003");
+        click(main, R.id.ll_tab_order);
+        popup().getContentView().findViewById(R.id.tv_order_health).performClick();
+        HealthAppointActivity health = startNext();
+        waitFor(() -> health.store != null && text(health.headView, R.id.tv_health_title).equals("体能评估"));
+        assertEquals("199.00", shown(health, R.id.tv_health_sumprice));
+        click(health, R.id.rl_order_now);
+
+        CreateOrderActivity create = startNext();
+        assertEquals("体能评估", shown(create, R.id.tv_confirm_order_title));
+        assertEquals("提前与店家联系", shown(create, R.id.tv_confirm_order_end));
+        assertEquals("010-62345678", shown(create, R.id.tv_confirm_order_sum));
+        assertEquals("199.00", shown(create, R.id.tv_confirm_order_fee));
+    }
+
+    @Test
+    public void theCalendarOffersOnlyFutureDaysAndAMonthChangeClearsTheChoice() {
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
+        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
+        pickFutureDay(appoint);
+        waitFor(() -> !shown(appoint, R.id.tv_order_start_time).equals("请选择"));
+        YearMonth last = YearMonth.now().minusMonths(1);
+        click(appoint, R.id.btn_calendar_left_arrow);
+        click(appoint, R.id.btn_calendar_left_arrow);
+        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", shown(appoint, R.id.tv_calendar_month_year));
+        assertEquals("请选择", shown(appoint, R.id.tv_order_start_time));
+        // last month is past: no day has places, a click on one asks for nothing
+        GridView grid = (GridView) appoint.findViewById(R.id.gv_date);
+        waitFor(() -> server.requests("/interface/reservation/findByMonth").size() == 4 && cell(grid, false) != null);
+        assertEquals(last.toString().replace("-", ""),
+                server.requests("/interface/reservation/findByMonth").get(3).get("month"));
+        assertEquals(null, cell(grid, true));
+        cell(grid, false).performClick();
+        click(appoint, R.id.btn_test);
+        assertEquals("请选择日期", latestToast());
+        assertEquals(1, server.requests("/interface/reservation/findByDay").size());
+    }
+}
