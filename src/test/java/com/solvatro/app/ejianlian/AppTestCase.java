@@ -123,6 +123,10 @@ public abstract class AppTestCase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     protected String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

@@ -39,7 +39,7 @@ public class BookingJobsTest extends ShopTestCase {
         first.performClick();
         LessonDetailActivity detail = startNext();
         waitFor(() -> text(detail.headerView, R.id.tv_lesson_detail_title).equals("瑜伽体验课"));
-        assertEquals("99.0", shown(detail, R.id.tv_health_sumprice));
+        assertEquals("99.0", text(detail, R.id.tv_health_sumprice));
         assertEquals(2, ((GridView) detail.headerView.findViewById(R.id.gv_lesson_detail)).getAdapter().getCount());
         assertEquals(1, detail.lessonListView.getAdapter().getCount() - 2); // content images between header and footer
         click(detail, R.id.tv_share);
@@ -65,18 +65,18 @@ public class BookingJobsTest extends ShopTestCase {
         assertEquals("请选择日期", latestToast());
 
         String day = pickFutureDay(appoint);
-        waitFor(() -> !"0.00".equals(shown(appoint, R.id.tv_order_price)));
-        assertEquals("19:00", shown(appoint, R.id.tv_order_start_time));
-        assertEquals("20:00", shown(appoint, R.id.tv_order_end_time));
-        assertEquals("99.00", shown(appoint, R.id.tv_order_price));
+        waitFor(() -> !"0.00".equals(text(appoint, R.id.tv_order_price)));
+        assertEquals("19:00", text(appoint, R.id.tv_order_start_time));
+        assertEquals("20:00", text(appoint, R.id.tv_order_end_time));
+        assertEquals("99.00", text(appoint, R.id.tv_order_price));
         assertEquals("1", server.requests("/interface/reservation/findCourseByDay").get(0).get("cid"));
         assertEquals(day, server.requests("/interface/reservation/findCourseByStartTime").get(0).get("day"));
 
         click(appoint, R.id.btn_test);
         CreateOrderActivity create = startNext();
-        assertEquals("瑜伽体验课", shown(create, R.id.tv_confirm_order_title));
+        assertEquals("瑜伽体验课", text(create, R.id.tv_confirm_order_title));
         AliPayActivity pay = confirm(create);
-        assertEquals("¥99.00", shown(pay, R.id.order_price));
+        assertEquals("¥99.00", text(pay, R.id.order_price));
         assertEquals("courseOrder", server.requests("/interface/order/save").get(0).get("type"));
         assertEquals("1", server.requests("/interface/order/save").get(0).get("cid"));
     }
@@ -91,23 +91,23 @@ public class BookingJobsTest extends ShopTestCase {
         click(appoint, R.id.ll_order_end_time);
         assertEquals("请选择开始时间", latestToast());
         pickFutureDay(appoint);
-        waitFor(() -> "30.00".equals(shown(appoint, R.id.tv_order_price)));
+        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
         // another start time, then a longer end time
         click(appoint, R.id.ll_order_start_time);
         chooseTime(2);
-        waitFor(() -> "30.00".equals(shown(appoint, R.id.tv_order_price)));
-        assertEquals("10:00", shown(appoint, R.id.tv_order_start_time));
+        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
+        assertEquals("10:00", text(appoint, R.id.tv_order_start_time));
         click(appoint, R.id.ll_order_end_time);
         chooseTime(2);
-        assertEquals("13:00", shown(appoint, R.id.tv_order_end_time));
-        assertEquals("90.00", shown(appoint, R.id.tv_order_price));
-        waitFor(() -> shown(appoint, R.id.tv_order_location).equals("城南路88号"));
+        assertEquals("13:00", text(appoint, R.id.tv_order_end_time));
+        assertEquals("90.00", text(appoint, R.id.tv_order_price));
+        waitFor(() -> text(appoint, R.id.tv_order_location).equals("城南路88号"));
         click(appoint, R.id.btn_test);
 
         CreateOrderActivity create = startNext();
-        assertEquals("自由健", shown(create, R.id.tv_confirm_order_title));
-        assertTrue(shown(create, R.id.tv_confirm_order_end).endsWith("13:00"));
-        assertEquals("138****0002", shown(create, R.id.tv_confirm_order_phone));
+        assertEquals("自由健", text(create, R.id.tv_confirm_order_title));
+        assertTrue(text(create, R.id.tv_confirm_order_end).endsWith("13:00"));
+        assertEquals("138****0002", text(create, R.id.tv_confirm_order_phone));
         click(create, R.id.tv_new_rules);
         assertEquals(RulesActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(create, R.id.btn_submit_order);
@@ -133,14 +133,14 @@ public class BookingJobsTest extends ShopTestCase {
         popup().getContentView().findViewById(R.id.tv_order_health).performClick();
         HealthAppointActivity health = startNext();
         waitFor(() -> health.store != null && text(health.headView, R.id.tv_health_title).equals("体能评估"));
-        assertEquals("199.00", shown(health, R.id.tv_health_sumprice));
+        assertEquals("199.00", text(health, R.id.tv_health_sumprice));
         click(health, R.id.rl_order_now);
 
         CreateOrderActivity create = startNext();
-        assertEquals("体能评估", shown(create, R.id.tv_confirm_order_title));
-        assertEquals("提前与店家联系", shown(create, R.id.tv_confirm_order_end));
-        assertEquals("010-62345678", shown(create, R.id.tv_confirm_order_sum));
-        assertEquals("199.00", shown(create, R.id.tv_confirm_order_fee));
+        assertEquals("体能评估", text(create, R.id.tv_confirm_order_title));
+        assertEquals("提前与店家联系", text(create, R.id.tv_confirm_order_end));
+        assertEquals("010-62345678", text(create, R.id.tv_confirm_order_sum));
+        assertEquals("199.00", text(create, R.id.tv_confirm_order_fee));
     }
 
     @Test
@@ -148,12 +148,12 @@ public class BookingJobsTest extends ShopTestCase {
         Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
         AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
         pickFutureDay(appoint);
-        waitFor(() -> !shown(appoint, R.id.tv_order_start_time).equals("请选择"));
+        waitFor(() -> !text(appoint, R.id.tv_order_start_time).equals("请选择"));
         YearMonth last = YearMonth.now().minusMonths(1);
         click(appoint, R.id.btn_calendar_left_arrow);
         click(appoint, R.id.btn_calendar_left_arrow);
-        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", shown(appoint, R.id.tv_calendar_month_year));
-        assertEquals("请选择", shown(appoint, R.id.tv_order_start_time));
+        assertEquals(last.getYear() + "年" + last.getMonthValue() + "月", text(appoint, R.id.tv_calendar_month_year));
+        assertEquals("请选择", text(appoint, R.id.tv_order_start_time));
         // last month is past: no day has places, a click on one asks for nothing
         GridView grid = (GridView) appoint.findViewById(R.id.gv_date);
         waitFor(() -> server.requests("/interface/reservation/findByMonth").size() == 4 && cell(grid, false) != null);

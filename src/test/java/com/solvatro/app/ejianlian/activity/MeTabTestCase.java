@@ -2,7 +2,6 @@ package com.solvatro.app.ejianlian.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -19,10 +18,6 @@ abstract class MeTabTestCase extends AppTestCase {
         click(main, R.id.ll_tab_me);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    protected String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The dialog on screen whose title reads so, or null. */

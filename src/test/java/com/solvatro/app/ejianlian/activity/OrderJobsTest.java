@@ -40,8 +40,8 @@ public class OrderJobsTest extends ShopTestCase {
         CreateOrderActivity create = healthOrder();
         AliPayActivity pay = confirm(create);
         waitFor(() -> pay.payInfo != null && pay.wechatBean != null
-                && shown(pay, R.id.tv_remaining_money).equals("500.00"));
-        assertEquals("¥199.00", shown(pay, R.id.order_price));
+                && text(pay, R.id.tv_remaining_money).equals("500.00"));
+        assertEquals("¥199.00", text(pay, R.id.order_price));
 
         click(pay, R.id.btn_wechat_pay);
         waitFor(() -> notice(pay) != null);
@@ -70,13 +70,13 @@ public class OrderJobsTest extends ShopTestCase {
         Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
         AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
         pickFutureDay(appoint);
-        waitFor(() -> "30.00".equals(shown(appoint, R.id.tv_order_price)));
+        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
         click(appoint, R.id.ll_order_end_time);
         chooseTime(13);
         click(appoint, R.id.btn_test);
         CreateOrderActivity create = startNext();
         AliPayActivity pay = confirm(create);
-        assertEquals("¥420.00", shown(pay, R.id.order_price));
+        assertEquals("¥420.00", text(pay, R.id.order_price));
 
         List<Intent> updates = listen("update_order");
         RemainPayActivity remain = balanceScreen(pay);
@@ -87,20 +87,20 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> "验证码错误".equals(latestToast()));
         assertEquals(1, server.requests("/interface/order/payByBalance").size());
         payByBalance(pay, remain, "13800000012");
-        assertEquals("¥420.00元", shown(remain, R.id.tv_remain_pay));
-        assertEquals("13800000012", shown(remain, R.id.tv_pay_phone));
+        assertEquals("¥420.00元", text(remain, R.id.tv_remain_pay));
+        assertEquals("13800000012", text(remain, R.id.tv_pay_phone));
         assertEquals(pay.orderId, updates.get(0).getIntExtra("orderId", 0));
         assertTrue(pay.isFinishing());
         assertTrue(create.isFinishing());
         assertTrue(appoint.isFinishing());
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity.class);
         MyOrderDetailActivity paid = start(detail.putExtra("orderId", pay.orderId).putExtra("orderType", "productOrder"));
-        waitFor(() -> shown(paid, R.id.btn_order_agin).equals("申请退款"));
-        assertEquals("余额支付", shown(paid, R.id.tv_order_pay_method));
+        waitFor(() -> text(paid, R.id.btn_order_agin).equals("申请退款"));
+        assertEquals("余额支付", text(paid, R.id.tv_order_pay_method));
 
         // 500.00 - 420.00 left: not enough for the health check
         AliPayActivity next = confirm(healthOrder());
-        waitFor(() -> shown(next, R.id.tv_remaining_money).equals("80.00"));
+        waitFor(() -> text(next, R.id.tv_remaining_money).equals("80.00"));
         click(next, R.id.btn_remain_pay);
         assertEquals("余额不足，无法支付", ((RefundDialog) next.refundDialog).getArguments().getString("title"));
         assertEquals(null, nextStarted());
@@ -113,7 +113,7 @@ public class OrderJobsTest extends ShopTestCase {
         AliPayActivity unpaid = confirm(healthOrder());
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_tab_me);
-        waitFor(() -> shown(main, R.id.tv_member_order_num).equals("2"));
+        waitFor(() -> text(main, R.id.tv_member_order_num).equals("2"));
         click(main, R.id.rl_me_order);
 
         MyOrderActivity orders = startNext();
@@ -144,8 +144,8 @@ public class OrderJobsTest extends ShopTestCase {
         item(pending, 0).performClick();
 
         MyOrderDetailActivity detail = startNext();
-        waitFor(() -> shown(detail, R.id.btn_order_agin).equals("去付款"));
-        assertEquals("体能评估", shown(detail, R.id.tv_order_title));
+        waitFor(() -> text(detail, R.id.btn_order_agin).equals("去付款"));
+        assertEquals("体能评估", text(detail, R.id.tv_order_title));
         click(detail, R.id.btn_order_agin);
         Intent pay = nextStarted();
         assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -174,7 +174,7 @@ public class OrderJobsTest extends ShopTestCase {
         dialogButton(R.id.btn_dialog_cancel).performClick();
         click(refund, R.id.bt_refund);
         dialogButton(R.id.btn_dialog_confirm).performClick();
-        waitFor(() -> shown(refund, R.id.bt_refund).equals("退款成功"));
+        waitFor(() -> text(refund, R.id.bt_refund).equals("退款成功"));
         assertEquals(1, server.requests("/interface/order/refund").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("已退款", text(item(all, 0), R.id.tv_order_status));
@@ -182,7 +182,7 @@ public class OrderJobsTest extends ShopTestCase {
 
         item(all, 0).performClick();
         MyOrderDetailActivity detail = startNext();
-        waitFor(() -> shown(detail, R.id.btn_order_agin).equals("再次购买"));
+        waitFor(() -> text(detail, R.id.btn_order_agin).equals("再次购买"));
         click(detail, R.id.btn_order_agin);
         assertEquals(HealthAppointActivity.class.getName(), nextStarted().getComponent().getClassName());
         // the rules page (status 9)

@@ -23,17 +23,6 @@ import java.time.Duration;
 /** What the booking and order jobs' tests share (issue 11). */
 abstract class ShopTestCase extends AppTestCase {
 
-    /** xUtils drops an @Event click that comes within 300 ms of the one before: a user is slower. */
-    @Override
-    protected void click(Activity activity, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        super.click(activity, id);
-    }
-
     /** Waits until the app asks to open that screen (skipping others). */
     Intent waitForStart(Class<? extends Activity> screen) {
         Intent[] started = new Intent[1];
@@ -45,10 +34,6 @@ abstract class ShopTestCase extends AppTestCase {
             return started[0] != null;
         });
         return started[0];
-    }
-
-    static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static PopupWindow popup() {
@@ -89,7 +74,7 @@ abstract class ShopTestCase extends AppTestCase {
     /** Opens the health check and orders it: the order screen, not yet confirmed. */
     CreateOrderActivity healthOrder() {
         HealthAppointActivity health = start(HealthAppointActivity.class);
-        waitFor(() -> health.store != null && !shown(health, R.id.tv_health_sumprice).isEmpty());
+        waitFor(() -> health.store != null && !text(health, R.id.tv_health_sumprice).isEmpty());
         click(health, R.id.rl_order_now);
         return startNext();
     }
@@ -102,7 +87,7 @@ abstract class ShopTestCase extends AppTestCase {
 
     /** Opens the balance screen from the pay screen. */
     RemainPayActivity balanceScreen(AliPayActivity pay) {
-        waitFor(() -> !shown(pay, R.id.tv_remaining_money).isEmpty());
+        waitFor(() -> !text(pay, R.id.tv_remaining_money).isEmpty());
         click(pay, R.id.btn_remain_pay);
         return start(waitForStart(RemainPayActivity.class));
     }
