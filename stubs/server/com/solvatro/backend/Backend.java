@@ -541,11 +541,12 @@ final class Backend {
         return topics(p, t -> t.uid == uid, 5);
     }
 
-    /** A topic's detail; the view is counted. */
+    /** A topic's detail as it was before this view; then the view is counted (the app adds it itself). */
     private Object topicDetail(Map<String, String> p) {
         Topic topic = topic(p);
+        JSONObject detail = topicJson(topic, viewer(p));
         topic.readNum++;
-        return topicJson(topic, viewer(p));
+        return detail;
     }
 
     private JSONObject commentJson(Comment c) {

@@ -41,6 +41,7 @@ public class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        uid = PrefsUtils.getLong(this, "uid", 0L); // the requests sent from onCreate read it
         requestQueue = Volley.newRequestQueue(this);
         x.view().inject(this);
         MyApplication.getInstance().addActivity(this);

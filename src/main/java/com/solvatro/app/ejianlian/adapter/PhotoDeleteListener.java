@@ -19,8 +19,8 @@ class PhotoDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		adapter.photos.remove(position);
-		if (adapter.photos.size() == 0 ) {
-			// put the "add photo" placeholder back when the last photo is removed
+		if (adapter.photos.size() == 0 || !adapter.photos.get(adapter.photos.size() - 1).getAddImage()) {
+			// put the "add photo" placeholder back when it is gone (it goes at nine photos)
 			PhotoBean photo = new PhotoBean();
 			photo.setAddImage(true);
 			photo.setPhotoUrl("drawable://2130837640");
