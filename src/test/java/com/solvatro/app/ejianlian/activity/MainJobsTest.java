@@ -22,17 +22,12 @@ import com.solvatro.app.ejianlian.AppTestCase;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.AppBean;
 import com.solvatro.app.ejianlian.service.DownLoadService;
-import com.solvatro.app.ejianlian.util.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,16 +180,8 @@ public class MainJobsTest extends AppTestCase {
 
     /** Books the health check as CreateOrderActivity.buildParams sends it. */
     private void saveHealthOrder(long uid) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection)
-                new URL("http://api.example/interface/order/save").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        String form = "uid=" + uid + "&telephone=" + MOBILE + "&type=healthOrder&totalPrice=199.0&payment=199.0&pid=1";
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
+        post("http://api.example/interface/order/save", "uid", uid, "telephone", MOBILE, "type", "healthOrder",
+                "totalPrice", "199.0", "payment", "199.0", "pid", 1);
     }
 
     private Dialog pressBack(Activity activity) {

@@ -31,10 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -112,7 +109,7 @@ public class OptionsJobsTest extends MeTabTestCase {
     public void weChatEntriesStartAndItsPayResultReachesThePayScreen() throws Exception {
         assertTrue(start(WXEntryActivity.class).isFinishing());
         long uid = login("13800000134");
-        int orderId = new JSONObject(post("http://api.example/interface/order/save", "uid=" + uid + "&type=healthOrder"))
+        int orderId = new JSONObject(post("http://api.example/interface/order/save", "uid", uid, "type", "healthOrder"))
                 .getInt("id");
         AliPayActivity pay = start(new Intent(app, AliPayActivity.class).putExtra("orderId", orderId)
                 .putExtra("price", "¥199.00"));
@@ -157,17 +154,6 @@ public class OptionsJobsTest extends MeTabTestCase {
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    private static String post(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
