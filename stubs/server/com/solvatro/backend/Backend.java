@@ -12,6 +12,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -60,9 +61,9 @@ final class Backend {
     }
 
     // order status codes, as OrderAdapter / MyOrderDetailActivity / OrderTabFragment read them
-    static final int UNPAID = 1, PAID = 2, USED = 3, CANCELLED = 4, REFUNDED = 6;
+    static final int UNPAID = 1, PAID = 2, USED = 3, CANCELLED = 4, REFUNDED = 6, NO_REFUND = 9;
     private static final Map<Integer, String> STATUS_NAMES = Map.of(UNPAID, "待付款", PAID, "未消费",
-            USED, "已消费", CANCELLED, "已取消", REFUNDED, "已退款");
+            USED, "已消费", CANCELLED, "已取消", REFUNDED, "已退款", NO_REFUND, "不可退款");
     private static final List<String> ORDER_TYPES = List.of("productOrder", "courseOrder", "healthOrder");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
@@ -105,6 +106,7 @@ final class Backend {
     private static final class Archive {
         long id, uid;
         String date;
+        List<JSONObject> scores;
     }
 
     private final JSONObject seed;
@@ -129,6 +131,7 @@ final class Backend {
     private final Map<String, Long> counters = new HashMap<>();
     private int versionCode;
     private String versionName, updateTime, updateNote;
+    private Clock clock = Clock.systemDefaultZone(); // the time bookings are judged by; a test may set it
 
     Backend() {
         try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
@@ -151,6 +154,7 @@ final class Backend {
             user.nickName = u.optString("nickName");
             user.avatar = u.optString("avatar");
             user.sex = u.optString("sex");
+            user.telephone = u.optString("telephone", null);
         }
         for (JSONObject t : list(seed.optJSONArray("topics"))) {
             Topic topic = newTopic(t.optLong("user"), t.optLong("category"), t.optString("content"), t.optString("date"));
@@ -159,6 +163,14 @@ final class Backend {
         }
         for (JSONObject c : list(seed.optJSONArray("comments"))) {
             newComment(c.optLong("topic"), c.optLong("user"), c.optString("content"), c.optString("date"));
+        }
+        for (JSONObject a : list(seed.optJSONArray("archives"))) {
+            Archive archive = new Archive();
+            archive.id = next("archive");
+            archive.uid = a.optLong("user");
+            archive.date = a.optString("date");
+            archive.scores = list(a.optJSONArray("scores"));
+            archives.add(archive);
         }
     }
 
@@ -308,11 +320,6 @@ final class Backend {
         for (JSONObject m : list(seed.optJSONArray("messages"))) {
             addMessage(user.id, m.optString("title"), m.optString("description"), m.optString("style"));
         }
-        Archive archive = new Archive();
-        archive.id = next("archive");
-        archive.uid = user.id;
-        archive.date = LocalDate.now().toString();
-        archives.add(archive);
         return user;
     }
 
@@ -428,7 +435,7 @@ final class Backend {
                 .orElseThrow(() -> new Failure(404, "没有该体测档案"));
         JSONArray scores = new JSONArray();
         int total = 0;
-        List<JSONObject> items = list(seed.optJSONArray("archive"));
+        List<JSONObject> items = archive.scores;
         for (int i = 0; i < items.size(); i++) {
             total += items.get(i).optInt("score");
             scores.put(obj("id", i + 1, "score", items.get(i).optInt("score"), "text", items.get(i).optString("text")));
@@ -612,8 +619,12 @@ final class Backend {
         }
     }
 
-    private static boolean future(LocalDate day, LocalTime time) {
-        return LocalDateTime.of(day, time).isAfter(LocalDateTime.now());
+    private boolean future(LocalDate day, LocalTime time) {
+        return LocalDateTime.of(day, time).isAfter(LocalDateTime.now(clock));
+    }
+
+    synchronized void setClock(Clock clock) {
+        this.clock = clock;
     }
 
     private static boolean active(Order o) {
@@ -775,13 +786,16 @@ final class Backend {
                 .orElseThrow(() -> new Failure(404, "没有该订单"));
     }
 
-    /** The status now: a paid booking whose time has passed is used. */
+    /**
+     * The status now: a paid booking whose time has passed is used; one that starts within 24 hours can no
+     * longer be refunded.
+     */
     private int status(Order o) {
         if (o.status == PAID && o.day != null && !future(o.day, o.end)) {
             o.status = USED;
             o.lastUpdate = System.currentTimeMillis();
         }
-        return o.status;
+        return o.status == PAID && o.day != null && !future(o.day.minusDays(1), o.start) ? NO_REFUND : o.status;
     }
 
     private JSONObject orderJson(Order o) {
@@ -808,7 +822,8 @@ final class Backend {
             throw new Failure(400, "未知的订单状态: " + filter);
         }
         List<Order> mine = orders.stream().filter(o -> o.uid == uid)
-                .filter(o -> wanted == 0 ? status(o) != CANCELLED : status(o) == wanted)
+                .filter(o -> wanted == 0 ? status(o) != CANCELLED
+                        : status(o) == wanted || wanted == PAID && status(o) == NO_REFUND)
                 .sorted(Comparator.comparingInt((Order o) -> o.id).reversed()).collect(Collectors.toList());
         JSONObject page = page(p, mine, 10, this::orderJson);
         return obj("total", page.optInt("total"), "list", page.optJSONArray("data"));
@@ -930,6 +945,7 @@ final class Backend {
                         + l.optString("price") + "，限 " + l.optInt("capacity") + " 人。");
             }
             lines.add("已支付未消费的订单可申请退款，余额支付的款项退回账户余额。");
+            lines.add("距开始不足 24 小时的预约不可退款。");
         } else {
             return null;
         }

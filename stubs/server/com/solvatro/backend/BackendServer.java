@@ -24,9 +24,10 @@
 //   health/info: id|archiveId (+ uid); user/info, user/saveUser: uid; product/info: pid (optional, 1);
 //   order/info, order/refund, order/alipayInfo, order/weixinInfo: oid|orderId|id + uid;
 //   order/orderByUser: uid, offset, max, status = absent|0|全部 all but cancelled, 1|待付款 unpaid,
-//   2|未消费 paid and not used, 3|已消费 used.
+//   2|未消费 paid and not used (9 too), 3|已消费 used.
 // Order status: 1 unpaid, 2 paid/unused, 3 used (a paid booking whose end time has passed), 4 cancelled,
-// 6 refunded.
+// 6 refunded, 9 no longer refundable (a paid booking that starts within 24 hours: still paid and unused, in
+// the 未消费 tab; order/refund refuses it).
 package com.solvatro.backend;
 
 import com.sun.net.httpserver.Headers;
@@ -44,6 +45,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -125,6 +127,11 @@ public final class BackendServer {
     /** Makes the server offer this version (home/version, and its APK). */
     public void setLatestVersion(int versionCode, String versionName) {
         backend.setLatestVersion(versionCode, versionName);
+    }
+
+    /** Sets the time the server judges bookings by (free places, used, refundable); the machine's by default. */
+    public void setClock(Clock clock) {
+        backend.setClock(clock);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -21,8 +21,6 @@ import com.solvatro.app.ejianlian.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDate;
-
 /** The me tab's messages, health archives and sharing the app. */
 public class MeJobsTest extends MeTabTestCase {
 
@@ -53,18 +51,18 @@ public class MeJobsTest extends MeTabTestCase {
     }
 
     @Test
-    public void anArchiveOpensWithItsTotalAndSevenScoreBars() {
-        login("13800000132");
+    public void theSeededUsersArchiveOpensWithItsTotalAndSevenScoreBars() {
+        login("13700000001"); // 小林, who has the demo archive
         click(meTab(), R.id.rl_member_archive);
         ArchiveActivity archives = startNext();
         ListView list = archives.archiveListView.getRefreshableView();
         waitFor(() -> rows(list).getCount() == 1);
         View row = rows(list).getView(0, null, list);
-        assertEquals(LocalDate.now().toString(), text(row, R.id.tv_archive_txt));
+        assertEquals("2016-04-05", text(row, R.id.tv_archive_txt));
 
         row.performClick();
         ArchiveDetailActivity detail = startNext();
-        assertEquals(LocalDate.now().toString(), text(detail, R.id.tv_title));
+        assertEquals("2016-04-05", text(detail, R.id.tv_title));
         waitFor(() -> rows(detail.detailListView).getCount() == 7);
         assertEquals("15分", text(detail.headView, R.id.tv_archive_detail_score));
         int[] scores = {2, 2, 3, 2, 3, 1, 2};
@@ -85,15 +83,15 @@ public class MeJobsTest extends MeTabTestCase {
     }
 
     @Test
-    public void noArchivesShowTheEmptyViewAndAMissingArchiveIsReported() {
+    public void aNewUserHasNoArchivesAndAMissingArchiveIsReported() {
         login("13800000133");
-        ArchiveActivity archives = start(ArchiveActivity.class);
-        waitFor(() -> rows(archives.archiveListView.getRefreshableView()).getCount() == 1);
-        // every user of the backend replacement has an archive: a refresh answers none, as it does for a
-        // user who has not taken the test yet
-        new ArchiveListResponseListener(archives).onResponse("{\"total\":0,\"data\":[]}");
-        View empty = archives.archiveListView.getRefreshableView().getEmptyView();
+        click(meTab(), R.id.rl_member_archive);
+        ArchiveActivity archives = startNext();
+        ListView list = archives.archiveListView.getRefreshableView();
+        waitFor(() -> list.getEmptyView() != null);
+        View empty = list.getEmptyView();
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, rows(list).getCount());
         assertEquals("暂无档案", text(empty, R.id.tv_empty_view));
 
         start(new Intent(RuntimeEnvironment.getApplication(), ArchiveDetailActivity.class)

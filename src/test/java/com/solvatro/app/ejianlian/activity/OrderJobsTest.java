@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,11 +28,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** Issue 11, jobs 5-7: pay, my orders, refund. */
+/** Issue 11, jobs 5-7: pay, my orders, refund; issue 16: a booking that can no longer be refunded. */
 public class OrderJobsTest extends ShopTestCase {
 
     @Test
@@ -185,10 +193,62 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> text(detail, R.id.btn_order_agin).equals("再次购买"));
         click(detail, R.id.btn_order_agin);
         assertEquals(HealthAppointActivity.class.getName(), nextStarted().getComponent().getClassName());
-        // the rules page (status 9)
-        RefundRulesActivity rules = start(RefundRulesActivity.class);
+    }
+
+    @Test
+    public void aBookingThatStartsWithinADayOffersTheRefundRulesInstead() {
+        login("13800000015");
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
+        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
+        pickFutureDay(appoint);
+        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
+        click(appoint, R.id.btn_test);
+        AliPayActivity pay = confirm(startNext());
+        payByBalance(pay, "13800000015");
+        Map<String, String> saved = server.requests("/interface/order/save").get(0);
+        LocalDateTime start = LocalDateTime.of(LocalDate.parse(saved.get("day"), DateTimeFormatter.BASIC_ISO_DATE),
+                LocalTime.parse(saved.get("start")));
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity.class)
+                .putExtra("orderId", pay.orderId).putExtra("orderType", "productOrder");
+
+        // a day and a minute ahead it can still be refunded
+        serverTime(start.minusDays(1).minusMinutes(1));
+        MyOrderDetailActivity early = start(detail);
+        waitFor(() -> text(early, R.id.btn_order_agin).equals("申请退款"));
+
+        serverTime(start.minusHours(12));
+        MyOrderActivity orders = start(MyOrderActivity.class);
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.iv_my_order_viewpager);
+        ListView all = tab(pager, 0);
+        waitFor(() -> items(all) == 1);
+        assertEquals("不可退款", text(item(all, 0), R.id.tv_order_status));
+        View rules = item(all, 0).findViewById(R.id.btn_order_right);
+        assertEquals("查看退款规则", ((TextView) rules).getText().toString());
+        rules.performClick();
+        assertEquals(RefundRulesActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // still paid and not used
+        pager.setCurrentItem(2);
+        ListView unused = tab(pager, 2);
+        waitFor(() -> server.requests("/interface/order/orderByUser").stream().anyMatch(p -> "2".equals(p.get("status")))
+                && items(unused) == 1);
+
+        MyOrderDetailActivity late = start(detail);
+        waitFor(() -> text(late, R.id.btn_order_agin).equals("查看退款规则"));
+        click(late, R.id.btn_order_agin);
+        RefundRulesActivity page = startNext();
         assertEquals("http://shop.example/yywd.html",
-                shadowOf((WebView) rules.findViewById(R.id.wv_refund_rules)).getLastLoadedUrl());
+                shadowOf((WebView) page.findViewById(R.id.wv_refund_rules)).getLastLoadedUrl());
+
+        // a refund screen opened before then: the server refuses
+        RefundActivity refund = start(new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class)
+                .putExtra("url", "http://shop.example/yywd.html").putExtra("orderId", pay.orderId));
+        click(refund, R.id.bt_refund);
+        dialogButton(R.id.btn_dialog_confirm).performClick();
+        waitFor(() -> "该订单不能退款".equals(latestToast()));
+    }
+
+    private void serverTime(LocalDateTime time) {
+        server.setClock(Clock.fixed(time.atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
     }
 
     private static View dialogButton(int id) {
