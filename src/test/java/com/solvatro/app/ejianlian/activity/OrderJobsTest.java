@@ -75,10 +75,7 @@ public class OrderJobsTest extends ShopTestCase {
     public void theBalancePaysWithTheSmsCodeAndFallsByThePrice() {
         login("13800000012");
         // a whole day of training: 08:00-22:00, 14 hours at 30.00
-        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
-        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
-        pickFutureDay(appoint);
-        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
+        AppointActivity appoint = lessonBooking();
         click(appoint, R.id.ll_order_end_time);
         chooseTime(13);
         click(appoint, R.id.btn_test);
@@ -198,10 +195,7 @@ public class OrderJobsTest extends ShopTestCase {
     @Test
     public void aBookingThatStartsWithinADayOffersTheRefundRulesInstead() {
         login("13800000015");
-        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
-        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
-        pickFutureDay(appoint);
-        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
+        AppointActivity appoint = lessonBooking();
         click(appoint, R.id.btn_test);
         AliPayActivity pay = confirm(startNext());
         payByBalance(pay, "13800000015");
@@ -245,6 +239,15 @@ public class OrderJobsTest extends ShopTestCase {
         click(refund, R.id.bt_refund);
         dialogButton(R.id.btn_dialog_confirm).performClick();
         waitFor(() -> "该订单不能退款".equals(latestToast()));
+    }
+
+    // the lesson's booking screen on a future day, its price per hour shown
+    private AppointActivity lessonBooking() {
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
+        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
+        pickFutureDay(appoint);
+        waitFor(() -> "30.00".equals(text(appoint, R.id.tv_order_price)));
+        return appoint;
     }
 
     private void serverTime(LocalDateTime time) {
