@@ -399,7 +399,7 @@ final class Backend {
     private Object version() {
         return obj("appId", seed.optJSONObject("update").optString("appId"), "updateTime", updateTime,
                 "updateNote", updateNote, "versionCode", versionCode, "versionName", versionName,
-                "downloadUrl", "http://files.example/apk/ejianlian-" + versionName + ".apk");
+                "downloadUrl", "https://files.example/apk/ejianlian-" + versionName + ".apk");
     }
 
     synchronized void setLatestVersion(int code, String name) {

@@ -1,7 +1,9 @@
 // Stand-in for the ejianlian app's backend, which can't be had: a small working server on 127.0.0.1 that
 // answers every URL the app calls (api/app/service/shop.example: interface/...; files/platform.example:
 // uploads, images and the update APK; the web pages), reached through the JVM properties
-// http.proxyHost/http.proxyPort (see useAsProxy). Answers are computed from its state (Backend) and the
+// http.proxyHost/http.proxyPort and, for https URLs, https.proxyHost/https.proxyPort: a CONNECT tunnel to
+// its TLS side, which shows the certificate of those six hosts in backend.p12 (see useAsProxy; the
+// HTTPS of this JVM trusts it). Answers are computed from its state (Backend) and the
 // request; plain demo data comes from seed.json. Every call is a form POST; a success is 200 with the
 // JSON the app's JsonParser reads (no envelope), a failure 4xx/5xx with {"message": "..."}.
 //
@@ -33,18 +35,26 @@ package com.solvatro.backend;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +73,11 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public final class BackendServer {
 
     private static final Set<String> API_HOSTS = Set.of("api.example", "app.example", "service.example", "shop.example");
@@ -72,24 +87,31 @@ public final class BackendServer {
 
     private final Backend backend = new Backend();
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
+    private final Set<String> receivedInClear = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
     private final ExecutorService executor;
+    private final SSLContext tls = tlsContext();
+    private final HttpsServer tlsServer;
+    private final ServerSocket tunnel;
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newFixedThreadPool(6, r -> {
-            Thread t = new Thread(r, "backend");
-            t.setDaemon(true);
-            return t;
-        });
+        executor = Executors.newFixedThreadPool(6, r -> daemon(r, "backend"));
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        tlsServer.setExecutor(executor);
+        tlsServer.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
-    /** Loads the seed, binds a free port on 127.0.0.1 and starts answering. */
+    /** Loads the seed, binds free ports on 127.0.0.1 and starts answering. */
     public static BackendServer start() throws IOException {
         BackendServer s = new BackendServer();
         s.server.start();
+        s.tlsServer.start();
+        daemon(s::acceptTunnels, "backend-tunnel").start();
         return s;
     }
 
@@ -97,15 +119,24 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** Points HttpURLConnection (Volley, the image loader, uploads) at this server. */
+    /** Points HttpURLConnection (Volley, the image loader, uploads) at this server, https URLs too. */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
         System.clearProperty("http.nonProxyHosts");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
     }
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // closed already
+        }
         executor.shutdownNow();
     }
 
@@ -116,12 +147,20 @@ public final class BackendServer {
 
     /** The form params of each request received on that path (e.g. "/interface/order/save"), in order. */
     public List<Map<String, String>> requests(String path) {
-        String key = path.contains("://") ? URI.create(path).getPath() : path.startsWith("/") ? path : "/" + path;
-        List<Map<String, String>> list = received.get(key);
+        List<Map<String, String>> list = received.get(pathOf(path));
         if (list == null) return new ArrayList<>();
         synchronized (list) {
             return new ArrayList<>(list);
         }
+    }
+
+    /** Whether requests came on that path and every one of them came over https. */
+    public boolean receivedOverHttpsOnly(String path) {
+        return !requests(path).isEmpty() && !receivedInClear.contains(pathOf(path));
+    }
+
+    private static String pathOf(String path) {
+        return path.contains("://") ? URI.create(path).getPath() : path.startsWith("/") ? path : "/" + path;
     }
 
     /** Makes the server offer this version (home/version, and its APK). */
@@ -145,6 +184,9 @@ public final class BackendServer {
             readParams(ex, params, parts);
             received.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(Collections.unmodifiableMap(params));
+            if (!(ex instanceof HttpsExchange)) {
+                receivedInClear.add(path);
+            }
 
             if (API_HOSTS.contains(host) && path.startsWith("/interface/")
                     || FILE_HOSTS.contains(host) && path.startsWith("/api/")) {
@@ -237,6 +279,74 @@ public final class BackendServer {
         String n = name.toLowerCase();
         return n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
                 : n.endsWith(".gif") ? "image/gif" : "application/octet-stream";
+    }
+
+    // ---------------------------------------------------------------- https
+
+    /** The certificate and key of the six hosts (backend.p12), served by the TLS side and trusted by clients. */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = BackendServer.class.getResourceAsStream("backend.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(store, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trust.init(store);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        try {
+            while (true) {
+                Socket client = tunnel.accept();
+                daemon(() -> openTunnel(client), "backend-tunnel").start();
+            }
+        } catch (IOException e) {
+            // stopped
+        }
+    }
+
+    /** Answers "CONNECT host:443" with 200, then pipes the connection both ways to the TLS side. */
+    private void openTunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket(InetAddress.getLoopbackAddress(), tlsServer.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            String answer = head.toString().startsWith("CONNECT ") ? "200 Connection established" : "405 Method Not Allowed";
+            c.getOutputStream().write(("HTTP/1.1 " + answer + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (!answer.startsWith("200")) return;
+            Thread back = daemon(() -> pipe(target, c), "backend-tunnel");
+            back.start();
+            pipe(c, target);
+            back.join();
+        } catch (IOException | InterruptedException e) {
+            // the connection ended
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
     }
 
     // ---------------------------------------------------------------- request bodies

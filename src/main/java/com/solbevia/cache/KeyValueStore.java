@@ -29,10 +29,14 @@ public class KeyValueStore {
 
     private synchronized void load() {
         values = readFile(file);
+        if (values == null) {
+            values = new HashMap<String, Object>();
+        }
         loadedModified = file.lastModified();
         loadedLength = file.length();
     }
 
+    // The entries of the file (none if there is no file yet); null if it could not be read
     private static Map<String, Object> readFile(File file) {
         Map<String, Object> map = new HashMap<String, Object>();
         if (!file.exists()) {
@@ -44,7 +48,7 @@ public class KeyValueStore {
             in = new FileInputStream(file);
             props.load(in);
         } catch (IOException e) {
-            return map;
+            return null;
         } finally {
             close(in);
         }
@@ -85,6 +89,9 @@ public class KeyValueStore {
         Properties props = new Properties();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             Object value = entry.getValue();
+            if (value == null) {
+                continue;
+            }
             char type;
             if (value instanceof Integer) {
                 type = 'i';
@@ -189,11 +196,15 @@ public class KeyValueStore {
         }
 
         /**
-         * Applies the changes to what the file holds now and writes it back.
+         * Applies the changes to what the file holds now and writes it back; false, with nothing
+         * written, when the file could not be read or written.
          */
         public synchronized boolean commit() {
             synchronized (KeyValueStore.this) {
                 Map<String, Object> map = clear ? new HashMap<String, Object>() : readFile(file);
+                if (map == null) {
+                    return false;
+                }
                 for (String key : removes) {
                     map.remove(key);
                 }

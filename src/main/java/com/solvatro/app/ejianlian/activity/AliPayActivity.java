@@ -88,7 +88,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void loadAlipayInfo(){
 		if (checkNetwork()) {
 			showLoading();
-			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, 1, "http://api.example/interface/order/alipayInfo",
+			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, 1, "https://api.example/interface/order/alipayInfo",
 					new AliPayAccountListener(this), new AliPayCloseErrorListener(this));
 			requestQueue.add(alipayRequest);
 		}
@@ -98,7 +98,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	 * 获取微信支付参数
 	 * */
 	private void loadWeChatInfo(){
-		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, 1, "http://api.example/interface/order/weixinInfo",
+		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, 1, "https://api.example/interface/order/weixinInfo",
 				new AliPayOrderListener(this), new AliPayErrorListener(this));
 		requestQueue.add(weChatRequest);
 	}

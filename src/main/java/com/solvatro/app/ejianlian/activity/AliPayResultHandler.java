@@ -48,6 +48,7 @@ class AliPayResultHandler extends Handler {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
                     // “8000”表示支付结果确认中
                     if (TextUtils.equals(resultStatus, "8000")) {
+                        activity.dismissLoading();
                         Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     } else {
                         // 其他值视为支付失败

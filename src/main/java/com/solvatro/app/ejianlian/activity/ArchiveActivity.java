@@ -58,7 +58,7 @@ public class ArchiveActivity extends BaseActivity implements PullToRefreshBase.O
         if (checkNetwork()) {
             showLoading();
             ArchiveListRequest archiveRequest = new ArchiveListRequest(this, Request.Method.POST,
-                    "http://api.example/interface/health/listByUser",
+                    "https://api.example/interface/health/listByUser",
                     new ArchiveListResponseListener(this), new ArchiveErrorListener(this));
             requestQueue.add(archiveRequest);
         }

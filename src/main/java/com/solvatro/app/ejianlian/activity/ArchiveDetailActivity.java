@@ -81,7 +81,7 @@ public class ArchiveDetailActivity extends BaseActivity {
     private void loadArchiveDetail(long archiveId) {
         if (checkNetwork()) {
             ArchiveDetailRequest detailRequest = new ArchiveDetailRequest(this, Request.Method.POST,
-                    "http://api.example/interface/health/info", new ArchiveDetailResponseListener(this),
+                    "https://api.example/interface/health/info", new ArchiveDetailResponseListener(this),
                     new ArchiveDetailErrorListener(this), archiveId);
             requestQueue.add(detailRequest);
         }

@@ -20,9 +20,10 @@ class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
         int allCount = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
-        if (archiveDetailActivity.headView != null) {
-            archiveDetailActivity.pageIndex = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
+        if (archiveDetailActivity.headView == null) {
+            return;
         }
+        archiveDetailActivity.pageIndex = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
         int dist = -archiveDetailActivity.headView.getTop(); // top is negative
         int allHeight = allCount * archiveDetailActivity.headView.getHeight();
         allHeight += dist; // scroll total dist

@@ -145,6 +145,7 @@ public class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
         MyApplication.getInstance().removeActivity(this);
 
     }

@@ -35,6 +35,8 @@ public class BindActivity extends BaseActivity {
     @ViewInject(R.id.tv_get_code)
     private TextView codeButton;
 
+    private CodeCountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +53,14 @@ public class BindActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * 获取验证码
      */
@@ -58,7 +68,7 @@ public class BindActivity extends BaseActivity {
     private void getValiCode(View view) {
         String phone = phoneInput.getText().toString().trim();
         if (isValidPhone(phone)) {
-            CodeCountDownTimer timer = new CodeCountDownTimer(60 * 1000, 1000);
+            timer = new CodeCountDownTimer(60 * 1000, 1000);
             timer.start();
             requestVerifyCode(phone);
         }
@@ -67,7 +77,7 @@ public class BindActivity extends BaseActivity {
     private void requestVerifyCode(String phone) {
         if (checkNetwork()) {
             VerifyCodeRequest request = new VerifyCodeRequest(this, Request.Method.POST,
-                    "http://api.example/interface/user/sendVerifyCode",
+                    "https://api.example/interface/user/sendVerifyCode",
                     new BindResponseListener(this), new BindErrorListener(this), phone);
             requestQueue.add(request);
         }
@@ -102,7 +112,7 @@ public class BindActivity extends BaseActivity {
         if (checkNetwork()) {
             if (isValidPhone(phoneInput.getText().toString().trim()) && isCodeFilled(codeInput.getText().toString().trim())) {
                 BindVerifyRequest request = new BindVerifyRequest(this, Request.Method.POST,
-                        "http://api.example/interface/user/bindMobile",
+                        "https://api.example/interface/user/bindMobile",
                         new BindSuccessListener(this), new BindErrorListener2(this));
                 requestQueue.add(request);
             }

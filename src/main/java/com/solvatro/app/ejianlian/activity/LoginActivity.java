@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         if (checkNetwork() && platform != null) {
             buildUserBean(platform, data);
             LoginShareRequest request = new LoginShareRequest(this, 1,
-                    "http://api.example/interface/user/auth", new LoginResponseListener(this),
+                    "https://api.example/interface/user/auth", new LoginResponseListener(this),
                     new LoginErrorListener(this));
             requestQueue.add(request);
         }

@@ -261,7 +261,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 	}
 
 	final void uploadFile(String accessToken) {
-		UploadUtil.getInstance().upload(null, imagePath, "myFile", "http://platform.example/api/util/file/upload", null, accessToken, false);
+		UploadUtil.getInstance().upload(null, imagePath, "myFile", "https://platform.example/api/util/file/upload", null, accessToken, false);
 	}
 
     @Override
@@ -311,7 +311,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		Map<String, Object> pars = new HashMap<>();
 		pars.put("uid", String.valueOf(uid));
 		pars.put("returnCode", 1);
-		UploadUtil.getInstance().postAsync(handler, "http://platform.example/api/auth/accessToken", AppConfig.appKey, pars);
+		UploadUtil.getInstance().postAsync(handler, "https://platform.example/api/auth/accessToken", AppConfig.appKey, pars);
 	}
 	
 	void saveUser(String value, int type) {
@@ -333,6 +333,12 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 	@Event(R.id.iv_back)
 	private void goBack(View view) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		UploadUtil.getInstance().setListener(null);
 	}
 
 }

@@ -34,7 +34,7 @@ public class MyTopicActivity extends BaseActivity implements PullToRefreshBase.O
     @ViewInject(R.id.lv_my_topic)
     PullToRefreshListView refreshListView;
     int offset;
-    private int pageSize = 5;
+    int pageSize = 5;
     TopicAdapter topicAdapter;
     List<TopicBean> topics = new ArrayList<TopicBean>();
     boolean praised;

@@ -16,6 +16,8 @@ class MyTopicErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.refreshListView.onRefreshComplete();
         activity.dismissLoading();
+        // the page that did not come is asked for again by the next pull up
+        activity.offset = Math.max(0, activity.offset - activity.pageSize);
         VolleyErrorHandler.handleError(activity, error);
     }
 }

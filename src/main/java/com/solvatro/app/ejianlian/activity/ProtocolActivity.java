@@ -48,7 +48,7 @@ public class ProtocolActivity extends BaseActivity{
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true; 
-        } else finish();
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) finish();
         return false;
     }
     

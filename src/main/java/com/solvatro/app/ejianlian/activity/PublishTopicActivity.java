@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -105,6 +106,12 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         finish();
         photos.clear();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UploadUtil.getInstance().setListener(null);
+    }
     
     @Event(R.id.tv_top_title)
     private void publishClick(View v){
@@ -113,6 +120,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
                 hideKeyboard();
                 content = contentEdit.getText().toString().trim();
                 imageIds = "";
+                photoIdMap.clear();
                 if (TextUtils.isEmpty(content) && photos.size() <= 1){
                     ToastUtils.showToast(this, "发表内容不能为空");
                 } else if (content.length() > 140){
@@ -142,7 +150,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         Map<String, Object> postParams = new HashMap<String, Object>();
         postParams.put("uid", String.valueOf(uid));
         postParams.put("returnCode", 1);
-        UploadUtil.getInstance().postAsync(handler, "http://files.example/api/auth/accessToken", AppConfig.appKey, postParams);
+        UploadUtil.getInstance().postAsync(handler, "https://files.example/api/auth/accessToken", AppConfig.appKey, postParams);
     }
     
     void uploadPhotos(String token) {
@@ -152,7 +160,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
             if (photos.get(i).getPhotoUrl() != null && !photos.get(i).getAddImage()){
                 tempLocalPathList.put(photos.get(i).getPhotoUrl(), i);
                 UploadUtil.getInstance().upload(tempLocalPathList, photos.get(i).getPhotoUrl(), 
-                        "myFile", "http://files.example/api/util/file/upload", null, token, true);
+                        "myFile", "https://files.example/api/util/file/upload", null, token, true);
             }
         }
     }
@@ -237,9 +245,11 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
                 cameraHelper.openCamera(10);
             }
         } else if (requestCode == 11){
-            Intent intent = new Intent(this, AlbumActivity.class);
-            intent.putExtra("photoSize", photos.size() - 1);
-            startActivityForResult(intent, 11);
+            if (ArrayUtils.isAllZero(grantResults)){
+                Intent intent = new Intent(this, AlbumActivity.class);
+                intent.putExtra("photoSize", photos.size() - 1);
+                startActivityForResult(intent, 11);
+            }
         }
     }
     
@@ -316,11 +326,12 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
             (photos.size() >= 9 && photos.get(8).getAddImage() ? photos.size() - 1 : photos.size());
         if (uploadedCount == listSize){
             uploading = true;
-            for (int i = 0; i < photoIdMap.size(); i++) {
-                if (i != photoIdMap.size() - 1){
-                    imageIds += String.valueOf(photoIdMap.get(i)) + ",";
+            List<String> fileUrls = new ArrayList<String>(new TreeMap<Integer, String>(photoIdMap).values());
+            for (int i = 0; i < fileUrls.size(); i++) {
+                if (i != fileUrls.size() - 1){
+                    imageIds += fileUrls.get(i) + ",";
                 } else {
-                    imageIds += String.valueOf(photoIdMap.get(i));
+                    imageIds += fileUrls.get(i);
                 }
             }
             postTopic();

@@ -71,7 +71,7 @@ public class RefundActivity extends BaseActivity{
         if (checkNetwork()){
             showLoading();
             RefundRequest stringRequest = new RefundRequest(this, Method.POST, 
-                    "http://shop.example/interface/order/refund", new RefundResponseListener(this), new RefundErrorListener(this));
+                    "https://shop.example/interface/order/refund", new RefundResponseListener(this), new RefundErrorListener(this));
             requestQueue.add(stringRequest);
         }
     }

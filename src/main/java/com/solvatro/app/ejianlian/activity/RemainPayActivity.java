@@ -43,6 +43,7 @@ public class RemainPayActivity extends BaseActivity {
 	
 	int orderId;
 	String mobile;
+	private CodeCountDownTimer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class RemainPayActivity extends BaseActivity {
 		if (!checkNetwork()) return;
 		
 		showLoading();
-		RemainPayRequest payRequest = new RemainPayRequest(this, 1, "http://api.example/interface/order/payByBalance", 
+		RemainPayRequest payRequest = new RemainPayRequest(this, 1, "https://api.example/interface/order/payByBalance", 
 				new RemainPaySuccessListener(this), new RemainPayFailListener(this)
 				);
 		requestQueue.add(payRequest);
@@ -71,7 +72,8 @@ public class RemainPayActivity extends BaseActivity {
 	@Event(R.id.tv_get_msg_code)
 	private void getMsgCodeClick(View v) {
 		if (!isValidMobile(mobile)) return;
-		new CodeCountDownTimer(60000, 1000).start();
+		timer = new CodeCountDownTimer(60000, 1000);
+		timer.start();
 		requestVerifyCode();
 	}
 	
@@ -88,7 +90,7 @@ public class RemainPayActivity extends BaseActivity {
 	private void requestVerifyCode() {
 		if (!checkNetwork()) return;
 		
-		VerifyCodeRequest2 request = new VerifyCodeRequest2(this, 1, "http://api.example/interface/user/sendVerifyCode", new RemainPayNoopListener(this), 
+		VerifyCodeRequest2 request = new VerifyCodeRequest2(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayNoopListener(this), 
 				new RemainPayErrorListener(this));
 		requestQueue.add(request);
 	}
@@ -134,6 +136,14 @@ public class RemainPayActivity extends BaseActivity {
 		return true;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	@Event(R.id.ll_title_back)
 	private void backClick(View v) {
 		showQuitDialog(); //提示用户是否确定放弃支付

@@ -42,6 +42,7 @@ public class VCodeLoginActivity extends BaseActivity {
     // DATA
     private String mobile;
     private String savedMobile;
+    private CodeCountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,14 @@ public class VCodeLoginActivity extends BaseActivity {
     @Event(R.id.iv_left_indic)
     private void closeClick(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Event(R.id.btn_login)
@@ -78,7 +87,7 @@ public class VCodeLoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast(this, "手机号不能为空");
         } else { // count down and query message code
-            CodeCountDownTimer timer = new CodeCountDownTimer(1000 * 60, 1000);
+            timer = new CodeCountDownTimer(1000 * 60, 1000);
             timer.start();
             requestVerifyCode(mobile);
         }
@@ -86,7 +95,7 @@ public class VCodeLoginActivity extends BaseActivity {
 
     private void requestVerifyCode(String phone) {
         if (checkNetwork()) {
-            String url = "http://api.example/interface/user/sendVerifyCode";
+            String url = "https://api.example/interface/user/sendVerifyCode";
             VerifyCodeRequest request = new VerifyCodeRequest(this,
                     Request.Method.POST, url,
                     new VCodeLoginSuccessListener(this), new VCodeLoginErrorListener(
@@ -97,7 +106,7 @@ public class VCodeLoginActivity extends BaseActivity {
 
     private void registerUser(String phone, String vCode) {
         if (checkNetwork()) {
-            String url = "http://api.example/interface/user/register";
+            String url = "https://api.example/interface/user/register";
             VCodeLoginRequest request = new VCodeLoginRequest(this,
                     Request.Method.POST, url, new UserInfoLoadListener(this),
                     new UserInfoErrorListener(this), phone, vCode);

@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             } else {
-                System.exit(0);
+                finish();
             }
         }
         return super.onKeyDown(keyCode, event);

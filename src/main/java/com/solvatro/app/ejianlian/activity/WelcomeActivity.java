@@ -36,6 +36,12 @@ public class WelcomeActivity extends BaseActivity {
         loadWelcomeImage();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     // after a delay, open the guide or the next screen depending on the saved flag
     final void enterMain() {
         if (!PrefsUtils.getBoolean(this, "isGuide")) {
@@ -52,6 +58,8 @@ public class WelcomeActivity extends BaseActivity {
             StringRequest request = new StringRequest(Request.Method.POST, url, 
                     new WelcomeAdLoadListener(this), new WelcomeErrorListener(this));
             requestQueue.add(request);
+        } else {
+            enterMain();
         }
     }
     

@@ -13,5 +13,6 @@ class WelcomeErrorListener implements com.android.volley.Response.ErrorListener 
     @Override
     public void onErrorResponse(VolleyError error) {
         VolleyErrorHandler.handleError(activity, error);
+        activity.enterMain();
     }
 }

@@ -79,9 +79,9 @@ import java.util.List;
         holder.group.setText(lesson.getGroup());
         holder.person.setText(lesson.getPersonNum()+"人预约");
         holder.price.setText(lesson.getPrice()+"");
+        holder.keywords.removeAllViews();
         if (lesson.getKeyWords() != null ) {
         	float screenW = ScreenUtils.getDensity(context);
-        	holder.keywords.removeAllViews();
         	
         	for(int i =0 ; i < lesson.getKeyWords().size(); i++){
         		TextView mKeyWords = new TextView(context);

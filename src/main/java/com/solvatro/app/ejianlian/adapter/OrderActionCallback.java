@@ -21,7 +21,7 @@ class OrderActionCallback implements OrderActionHelper.ActionCallback {
 	public void onSuccess(String resp) {
     	order.setOrderStatus(4);
 		ToastUtils.showToast(adapter.context, resp);
-    	adapter.orders.remove(position);
+    	adapter.orders.remove(order);
     	adapter.notifyDataSetChanged();
 	}
 

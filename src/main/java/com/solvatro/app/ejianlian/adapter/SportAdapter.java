@@ -83,9 +83,9 @@ public class SportAdapter extends BaseAdapter {
             viewHolder.ratingBar.setRatio(ratio);
 
             // 设置关键词
+            viewHolder.keywordsContainer.removeAllViews();
             if (sport.getKeyword() != null) {
                 float density = ScreenUtils.getDensity(context);
-                viewHolder.keywordsContainer.removeAllViews();
                 for (int i = 0; i < sport.getKeyword().size(); i++) {
                     TextView tv = new TextView(context);
                     tv.setPadding(0, 0, (int) (40 * density / 3.0), 0);

@@ -113,6 +113,8 @@ public class TopicAdapter extends BaseAdapter {
             viewHolder.commentCount.setText(String.valueOf(item.getCommentNum()));
             viewHolder.praiseCount.setText(String.valueOf(item.getPraiseNum()));
 
+            viewHolder.singleImage.setVisibility(View.GONE);
+            viewHolder.imageGrid.setVisibility(View.GONE);
             if (item.getTopicImage() != null) {
                 if (item.getTopicImage().size() == 1) {
                     if (!TextUtils.isEmpty(item.getTopicImage().get(0))) {

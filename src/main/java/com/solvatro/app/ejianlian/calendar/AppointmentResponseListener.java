@@ -2,6 +2,7 @@ package com.solvatro.app.ejianlian.calendar;
 
 import com.android.volley.Response;
 import com.solvatro.app.ejianlian.bean.AppointBean;
+import com.solvatro.app.ejianlian.calendar.date.CalendarDate;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
 import java.util.List;
@@ -11,9 +12,12 @@ import java.util.List;
  */
 class AppointmentResponseListener implements Response.Listener<String> {
 	final CalendarFragment fragment;
+	// the month asked for
+	private final CalendarDate month;
 
 	AppointmentResponseListener(CalendarFragment fragment) {
 		this.fragment = fragment;
+		this.month = fragment.currentDate;
 	}
 
 	@Override
@@ -22,6 +26,9 @@ class AppointmentResponseListener implements Response.Listener<String> {
 	}
 
 	public void handleResponse(String response) {
+		if (month != fragment.currentDate) {
+			return;
+		}
 		List<AppointBean> appoints = JsonParser.getInstance(fragment.context).parseAppointList(response);
 		fragment.showAppointments(appoints);
 	}

@@ -122,6 +122,9 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		
 		holder.orderText.setVisibility(View.GONE);
+		holder.container.setBackground(null);
+		holder.dateText.setTextColor(context.getResources().getColor(R.color.member_info_gray));
+		convertView.setOnClickListener(null);
 
 		if (position >= preMonthCount && position < (dates.size()-nextMonthCount)) {
 			if (dayAppointments != null && dayAppointments.size() > 0) {

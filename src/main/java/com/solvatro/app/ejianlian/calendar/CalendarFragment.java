@@ -114,6 +114,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 			month = bundle.getInt("month", -1);
 			year = bundle.getInt("year", -1);
 			showNavigationArrows = bundle.getBoolean("showNavigationArrows", true);
+			orderType = bundle.getString("orderType");
+			courseId = bundle.getLong("courseId");
 		}
 		
 		if (month == -1 || year == -1) {
@@ -223,9 +225,16 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 		public void onDateSelected(CalendarDate calendarDate);
 	}
 	
+	public CalendarFragment() {
+	}
+
 	public CalendarFragment(String orderType, long courseId) {
 		this.courseId = courseId;
 		this.orderType = orderType;
+		Bundle bundle = new Bundle();
+		bundle.putString("orderType", orderType);
+		bundle.putLong("courseId", courseId);
+		setArguments(bundle);
 	}
 	
 	/**

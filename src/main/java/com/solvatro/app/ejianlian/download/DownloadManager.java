@@ -43,25 +43,31 @@ public class DownloadManager extends Thread {
 
         long lastUpdate = System.currentTimeMillis();
         boolean completed = false;
-        while (!completed) {
+        boolean failed = false;
+        while (!completed && !failed) {
             int downloaded = 0;
             completed = true;
             for (int i = 0; i < threadCount; i++) {
                 downloaded += workers[i].getDownloaded();
 
+                // read before isFinished: a worker that has ended has set finished if it ever will
+                boolean alive = workers[i].isAlive();
                 if (!workers[i].isFinished()) {
                     completed = false;
+                    failed |= !alive;
                 }
             }
             this.downloaded = downloaded;
 
             long now = System.currentTimeMillis();
-            if (now - lastUpdate > 200 || completed) {
+            if (now - lastUpdate > 200 || completed || failed) {
                 lastUpdate = now;
 
-                // 消息2：下载完成；消息1：下载进度
+                // 消息2：下载完成；消息1：下载进度；消息3：下载失败
                 if (completed) {
                     handler.obtainMessage(2).sendToTarget();
+                } else if (failed) {
+                    handler.obtainMessage(3).sendToTarget();
                 } else {
                     handler.obtainMessage(1, downloaded).sendToTarget();
                 }

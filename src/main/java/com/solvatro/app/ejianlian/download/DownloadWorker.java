@@ -12,8 +12,8 @@ public class DownloadWorker extends Thread {
     private int endPos;
     private String url;
 
-    private int downloaded = 0;
-    private boolean finished = false;
+    private volatile int downloaded = 0;
+    private volatile boolean finished = false;
     private DownloadManager manager;
 
     public DownloadWorker(DownloadManager manager, String url, File file, int start, int end) {

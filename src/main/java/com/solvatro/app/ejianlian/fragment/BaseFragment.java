@@ -44,6 +44,12 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        requestQueue.stop();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflate the @ContentView layout and inject the views and events
         return x.view().inject(this, inflater, container);

@@ -127,6 +127,9 @@ public class MeFragment extends BaseFragment {
             int total = (int) orders.get("total");
             if (total != 0) {
                 orderNum.setText(String.valueOf(total));
+            } else {
+                // no order left: blank, as before the first order
+                orderNum.setText("");
             }
         }
     }

@@ -21,6 +21,8 @@ class SportErrorListener implements Response.ErrorListener {
         fragment.sportList.onRefreshComplete();
         // dismiss loading
         fragment.dismissLoading();
+        // the page that did not come is asked for again by the next pull up
+        fragment.offset = Math.max(0, fragment.offset - fragment.pageSize);
         VolleyErrorHandler.handleError(fragment.context, error);
     }
 }

@@ -44,6 +44,10 @@ public class OrderActionHelper {
      * cancel the order on the server; the result goes to the callback
      */
     public void cancelOrder(Button button, final int orderId, final ActionCallback callback) {
+        if (button == null) {
+            sendCancel(orderId, callback);
+            return;
+        }
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class DownLoadService extends Service {
         new DownloadManager(handler, url, apkFile, totalSize, THREAD_COUNT).start();
     }
 
-    // DownloadManager: 1 progress (obj bytes so far), 2 finished; 3 here: no download
+    // DownloadManager: 1 progress (obj bytes so far), 2 finished, 3 failed; 3 here too: no download
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

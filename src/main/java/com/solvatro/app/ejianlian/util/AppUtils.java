@@ -15,7 +15,7 @@ import com.solvatro.app.ejianlian.bean.AppBean;
  */
 public class AppUtils {
 
-    private static final String VERSION_URL = "http://api.example/interface/home/version";
+    private static final String VERSION_URL = "https://api.example/interface/home/version";
 
     /**
      * Told about a newer version of the app.

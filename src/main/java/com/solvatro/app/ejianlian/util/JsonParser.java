@@ -120,9 +120,11 @@ public class JsonParser {
 				keyWordsStr = keyWordsStr.substring(1,
 						keyWordsStr.length() - 1);
 
-				String[] keyWordsArray = keyWordsStr.split(",");
 				List<String> keyWords = new ArrayList<String>();
-				keyWords.addAll(Arrays.asList(keyWordsArray));
+				if (!TextUtils.isEmpty(keyWordsStr)) {
+					String[] keyWordsArray = keyWordsStr.split(",");
+					keyWords.addAll(Arrays.asList(keyWordsArray));
+				}
 				sportBean.setKeyWords(keyWords);
 			}
 
@@ -1633,8 +1635,10 @@ public class JsonParser {
 				keyWords = keyWords.replaceAll("\"", "");
 				keyWords = keyWords.substring(1, keyWords.length() - 1);
 				List<String> keyword = new ArrayList<String>();
-				String[] keyWordsArray = keyWords.split(",");
-				keyword.addAll(Arrays.asList(keyWordsArray));
+				if (!TextUtils.isEmpty(keyWords)) {
+					String[] keyWordsArray = keyWords.split(",");
+					keyword.addAll(Arrays.asList(keyWordsArray));
+				}
 
 				healthBean.setKeyWords(keyword);
 			}

@@ -51,6 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 
 			case -1:
+			default:
 				// 失败
 				intent.putExtra("wechat_pay_result", -1);
 				sendBroadcast(intent);
@@ -64,6 +65,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				finish();
 				break;
 			}
+		} else {
+			finish();
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.solvatro.app.ejianlian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +13,9 @@ import android.widget.ListView;
 import com.solvatro.app.ejianlian.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 import java.util.Map;
@@ -142,6 +146,36 @@ public class BookingJobsTest extends ShopTestCase {
     }
 
     @Test
+    public void theLessonsCalendarComesBackWhenTheSystemRecreatesTheBookingScreen() {
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class)
+                .putExtra("orderType", "courseOrder").putExtra("lessonId", 1L);
+        ActivityController<AppointActivity> appoint = Robolectric.buildActivity(AppointActivity.class, booking).setup();
+        waitForRequest("/interface/reservation/findCourseByMonth");
+        appoint.recreate();
+        waitFor(() -> server.requests("/interface/reservation/findCourseByMonth").size() == 3);
+        for (Map<String, String> month : server.requests("/interface/reservation/findCourseByMonth")) {
+            assertEquals("1", month.get("cid"));
+        }
+    }
+
+    @Test
+    public void aDaysCellRecycledForADayOutsideTheMonthLosesItsLookAndClick() {
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
+        AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
+        GridView days = (GridView) appoint.findViewById(R.id.gv_date);
+        waitFor(() -> cell(days, true) != null || cell(days, false) != null);
+        // a month that fills its weeks exactly has no day outside it; the next one has
+        if (outsideDay(days) < 0) {
+            click(appoint, R.id.btn_calendar_right_arrow);
+            waitFor(() -> server.requests("/interface/reservation/findByMonth").size() == 2 && cell(days, true) != null);
+        }
+        View recycled = cell(days, true) != null ? cell(days, true) : cell(days, false);
+        days.getAdapter().getView(outsideDay(days), recycled, days);
+        assertNull(recycled.findViewById(R.id.rl_cellview_container).getBackground());
+        assertFalse(recycled.hasOnClickListeners());
+    }
+
+    @Test
     public void theCalendarOffersOnlyFutureDaysAndAMonthChangeClearsTheChoice() {
         Intent booking = new Intent(RuntimeEnvironment.getApplication(), AppointActivity.class);
         AppointActivity appoint = start(booking.putExtra("orderType", "productOrder"));
@@ -162,5 +196,15 @@ public class BookingJobsTest extends ShopTestCase {
         click(appoint, R.id.btn_test);
         assertEquals("请选择日期", latestToast());
         assertEquals(1, server.requests("/interface/reservation/findByDay").size());
+    }
+
+    // the first cell of the grid for a day outside its month, or -1
+    private int outsideDay(GridView days) {
+        for (int i = 0; i < days.getAdapter().getCount(); i++) {
+            if (text(days.getAdapter().getView(i, null, days), R.id.tv_calendar_date).isEmpty()) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

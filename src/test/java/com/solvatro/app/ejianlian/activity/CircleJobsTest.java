@@ -2,6 +2,7 @@ package com.solvatro.app.ejianlian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -32,6 +34,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.AppTestCase;
 import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.bean.TopicBean;
 import com.solvatro.app.ejianlian.fragment.CircleFragment;
 
 import org.junit.Test;
@@ -237,6 +240,8 @@ public class CircleJobsTest extends AppTestCase {
         waitFor(publish::isFinishing);
         assertEquals("发布成功!", latestToast());
         assertEquals(1, server.requests("/api/util/file/upload").size());
+        assertTrue(server.receivedOverHttpsOnly("/api/auth/accessToken"));
+        assertTrue(server.receivedOverHttpsOnly("/api/util/file/upload"));
         Map<String, String> posted = server.requests("/interface/topic/postTopic").get(0);
         assertEquals("1", posted.get("cid"));
         assertEquals("第一次发帖", posted.get("content"));
@@ -292,6 +297,22 @@ public class CircleJobsTest extends AppTestCase {
         waitFor(publish::isFinishing);
         assertEquals(8, server.requests("/api/util/file/upload").size());
         assertEquals(8, server.requests("/interface/topic/postTopic").get(0).get("images").split(",").length);
+    }
+
+    @Test
+    public void withoutTheStoragePermissionTheAlbumDoesNotOpen() {
+        PublishTopicActivity publish = start(PublishTopicActivity.class);
+        shadowOf(publish).setCurrentFocus(publish.findViewById(R.id.edit_publish));
+        settle(100);
+        GridView photos = (GridView) publish.findViewById(R.id.gv_publish_img);
+        photos.getChildAt(0).performClick();
+        latestPopup().getContentView().findViewById(R.id.btn_album).performClick();
+        String[] asked = shadowOf(publish).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        // the user denies it
+        publish.onRequestPermissionsResult(11, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(nextStarted());
     }
 
     @Test
@@ -358,6 +379,12 @@ public class CircleJobsTest extends AppTestCase {
         tap(singlePager);
         settle(1000);
         assertFalse(singleViewer.isShowing());
+
+        // a row recycled for a topic with no image list shows none of the last topic's
+        View recycled = row(list, 2);
+        ((TopicBean) rows(list).getItem(0)).setTopicImage(null);
+        rows(list).getView(0, recycled, list.getRefreshableView());
+        assertEquals(View.GONE, recycled.findViewById(R.id.iv_single_photo).getVisibility());
     }
 
     private MainActivity circleTab() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -47,6 +48,8 @@ public class LoginJobsTest extends MeTabTestCase {
         type(login, R.id.edit_login_password, server.smsCode(MOBILE));
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/sendVerifyCode"));
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/register"));
         assertTrue(PrefsUtils.getLong(login, "uid", 0L) > 0);
         assertEquals(MOBILE, PrefsUtils.getString(login, "mobile"));
         assertEquals("用户1234", PrefsUtils.getString(login, "nickName"));
@@ -71,6 +74,9 @@ public class LoginJobsTest extends MeTabTestCase {
         ProtocolActivity terms = startNext();
         WebView page = terms.findViewById(R.id.wv_about_us);
         assertEquals("http://shop.example/yhxys.html", shadowOf(page).getLastLoadedUrl());
+        // a volume key leaves the page open
+        terms.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(terms.isFinishing());
 
         Platform.signInForTest("QQ", "qq-openid-7", "QQ小明", "http://files.example/img/qq.png", "f");
         try {
@@ -80,6 +86,7 @@ public class LoginJobsTest extends MeTabTestCase {
             Platform.signOutForTest("QQ");
         }
         Map<String, String> auth = server.requests("/interface/user/auth").get(0);
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/auth"));
         assertEquals("qq-openid-7", auth.get("shareId"));
         assertEquals("QQ", auth.get("shareDevice"));
         assertEquals("QQ小明", auth.get("nickName"));

@@ -64,6 +64,8 @@ public class MeJobsTest extends MeTabTestCase {
         ArchiveDetailActivity detail = startNext();
         assertEquals("2016-04-05", text(detail, R.id.tv_title));
         waitFor(() -> rows(detail.detailListView).getCount() == 7);
+        assertTrue(server.receivedOverHttpsOnly("/interface/health/listByUser"));
+        assertTrue(server.receivedOverHttpsOnly("/interface/health/info"));
         assertEquals("15分", text(detail.headView, R.id.tv_archive_detail_score));
         int[] scores = {2, 2, 3, 2, 3, 1, 2};
         for (int i = 0; i < 7; i++) {

@@ -11,12 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.bean.AppBean;
 import com.solvatro.app.ejianlian.service.DownLoadService;
 import com.solvatro.app.ejianlian.wxapi.WXEntryActivity;
 import com.solvatro.app.ejianlian.wxapi.WXPayEntryActivity;
@@ -64,8 +66,21 @@ public class OptionsJobsTest extends MeTabTestCase {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         // one request for the size, then one range request for each of the three parts
         assertEquals(4, server.requests("/apk/ejianlian-1.1.apk").size());
+        assertTrue(server.receivedOverHttpsOnly("/interface/home/version"));
+        assertTrue(server.receivedOverHttpsOnly("/apk/ejianlian-1.1.apk"));
         byte[] apk = Files.readAllBytes(new File(install[0].getData().getPath()).toPath());
         assertArrayEquals(fetch("http://files.example/apk/ejianlian-1.1.apk"), apk);
+    }
+
+    @Test
+    public void aDownloadWhosePartsDoNotComeStopsWithoutInstalling() {
+        // a file the server sends whole, never in ranges
+        AppBean appBean = new AppBean();
+        appBean.setDownloadUrl("http://files.example/img/update.png");
+        DownLoadService service = Robolectric.buildService(DownLoadService.class,
+                new Intent(app, DownLoadService.class).putExtra("appbean", appBean)).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -118,7 +133,12 @@ public class OptionsJobsTest extends MeTabTestCase {
         click(pay, R.id.btn_wechat_pay);
         waitFor(() -> dialog("您还没有安装微信,请先下载微信客户端") != null);
         dialog("您还没有安装微信,请先下载微信客户端").findViewById(R.id.btn_dialog_confirm).performClick();
-        assertEquals("http://zhushou.360.cn/detail/index/soft_id/5427?src=onebox", loaded(startNext(), R.id.webView));
+        WebViewActivity download = startNext();
+        assertEquals("http://zhushou.360.cn/detail/index/soft_id/5427?src=onebox", loaded(download, R.id.webView));
+        // back with no page to go back to closes that screen only
+        download.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(download.isFinishing());
+        assertFalse(pay.isFinishing());
 
         // WeChat answers the pay entry (its intent carries nothing here), which broadcasts the result
         WXPayEntryActivity entry = start(WXPayEntryActivity.class);

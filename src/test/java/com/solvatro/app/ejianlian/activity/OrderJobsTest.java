@@ -2,6 +2,7 @@ package com.solvatro.app.ejianlian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,12 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.bean.OrderDetailBean;
 import com.solvatro.app.ejianlian.fragment.OrderTabFragment;
+import com.solvatro.app.ejianlian.listeners.OrderActionHelper;
 import com.solvatro.app.ejianlian.view.RefundDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,8 +40,10 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Issue 11, jobs 5-7: pay, my orders, refund; issue 16: a booking that can no longer be refunded. */
 public class OrderJobsTest extends ShopTestCase {
@@ -50,6 +56,8 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> pay.payInfo != null && pay.wechatBean != null
                 && text(pay, R.id.tv_remaining_money).equals("500.00"));
         assertEquals("¥199.00", text(pay, R.id.order_price));
+        assertTrue(server.receivedOverHttpsOnly("/interface/order/alipayInfo"));
+        assertTrue(server.receivedOverHttpsOnly("/interface/order/weixinInfo"));
 
         click(pay, R.id.btn_wechat_pay);
         waitFor(() -> notice(pay) != null);
@@ -59,6 +67,11 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> "支付失败".equals(notice(pay)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(pay.isFinishing());
+        // Alipay answers that the payment is still being confirmed: the loading closes
+        pay.handler.obtainMessage(1, "resultStatus={8000};memo={};result={}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付结果确认中", latestToast());
+        assertNull(pay.loadingDialog);
 
         List<Intent> updates = listen("update_order");
         PayTask.answerNextPaid();
@@ -92,6 +105,8 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> "验证码错误".equals(latestToast()));
         assertEquals(1, server.requests("/interface/order/payByBalance").size());
         payByBalance(pay, remain, "13800000012");
+        assertTrue(server.receivedOverHttpsOnly("/interface/order/payByBalance"));
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/sendVerifyCode"));
         assertEquals("¥420.00元", text(remain, R.id.tv_remain_pay));
         assertEquals("13800000012", text(remain, R.id.tv_pay_phone));
         assertEquals(pay.orderId, updates.get(0).getIntExtra("orderId", 0));
@@ -181,6 +196,7 @@ public class OrderJobsTest extends ShopTestCase {
         dialogButton(R.id.btn_dialog_confirm).performClick();
         waitFor(() -> text(refund, R.id.bt_refund).equals("退款成功"));
         assertEquals(1, server.requests("/interface/order/refund").size());
+        assertTrue(server.receivedOverHttpsOnly("/interface/order/refund"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("已退款", text(item(all, 0), R.id.tv_order_status));
         assertEquals("再次预约", text(item(all, 0), R.id.btn_order_right));
@@ -190,6 +206,48 @@ public class OrderJobsTest extends ShopTestCase {
         waitFor(() -> text(detail, R.id.btn_order_agin).equals("再次购买"));
         click(detail, R.id.btn_order_agin);
         assertEquals(HealthAppointActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidOrdersCancelledInARowLeaveTheListAndOneIsCancelledWithoutAButton() throws Exception {
+        long uid = login("13800000016");
+        int[] ids = new int[3];
+        for (int i = 0; i < 3; i++) {
+            ids[i] = new JSONObject(post("http://api.example/interface/order/save", "uid", uid, "type", "healthOrder"))
+                    .getInt("id");
+        }
+        MyOrderActivity orders = start(MyOrderActivity.class);
+        ListView all = tab((ViewPager) orders.findViewById(R.id.iv_my_order_viewpager), 0);
+        waitFor(() -> items(all) == 3);
+        View first = item(all, 0);
+        View second = item(all, 1);
+        first.findViewById(R.id.btn_order_left).performClick();
+        // the first answer waits on the main thread while the second row is cancelled
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        second.findViewById(R.id.btn_order_left).performClick();
+        waitFor(() -> server.requests("/interface/order/cancel").size() == 2 && items(all) == 1);
+        List<String> cancelled = server.requests("/interface/order/cancel").stream().map(p -> p.get("oid"))
+                .collect(Collectors.toList());
+        int left = Arrays.stream(ids).filter(id -> !cancelled.contains(String.valueOf(id))).findFirst().getAsInt();
+        assertEquals(left, ((OrderDetailBean) all.getAdapter().getItem(all.getHeaderViewsCount())).getOrderId());
+
+        // without a button the cancel is sent at once
+        String[] answer = new String[1];
+        new OrderActionHelper(orders).cancelOrder(null, left, new OrderActionHelper.ActionCallback() {
+            @Override
+            public void onSuccess(String resp) {
+                answer[0] = resp;
+            }
+
+            @Override
+            public void onError(String resp) {
+                answer[0] = resp;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        assertEquals("订单已取消", answer[0]);
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,6 +70,8 @@ public class ProfileJobsTest extends MeTabTestCase {
         type(bind, R.id.edit_shortmessage_code, server.smsCode("13900005678"));
         click(bind, R.id.btn_binding);
         waitFor(bind::isFinishing);
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/sendVerifyCode"));
+        assertTrue(server.receivedOverHttpsOnly("/interface/user/bindMobile"));
         assertEquals(String.valueOf(PrefsUtils.getLong(bind, "uid", 0L)),
                 server.requests("/interface/user/bindMobile").get(0).get("uid"));
         assertEquals("13900005678", PrefsUtils.getString(bind, "mobile"));
@@ -135,6 +139,8 @@ public class ProfileJobsTest extends MeTabTestCase {
         ImageView head = profile.findViewById(R.id.iv_member_info_head);
         assertEquals(300, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         waitFor(() -> PrefsUtils.getString(profile, "icon").startsWith("http://files.example/u/"));
+        assertTrue(server.receivedOverHttpsOnly("/api/auth/accessToken"));
+        assertTrue(server.receivedOverHttpsOnly("/api/util/file/upload"));
 
         assertEquals("阿健", saved("nickName"));
         assertEquals("女", saved("sex"));
@@ -146,6 +152,20 @@ public class ProfileJobsTest extends MeTabTestCase {
         waitFor(() -> "阿健".equals(text(reloaded, R.id.tv_member_info_nick)));
         assertEquals("女", text(reloaded, R.id.tv_member_info_sex));
         assertEquals("1990-05-20", text(reloaded, R.id.tv_member_info_birth));
+    }
+
+    @Test
+    public void theBirthdayPickerIsNotShownAgainWhenTheSystemRecreatesTheProfile() {
+        login(MOBILE);
+        ActivityController<MemberInfoActivity> profile = Robolectric.buildActivity(MemberInfoActivity.class).setup();
+        click(profile.get(), R.id.rl_member_info_birth);
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // it would have no listener to hand a picked date to
+        DialogFragment picker = (DialogFragment) profile.get().getSupportFragmentManager()
+                .findFragmentByTag("date_picker");
+        assertNull(picker.getDialog());
     }
 
     @Test

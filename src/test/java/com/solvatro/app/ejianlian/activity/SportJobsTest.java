@@ -10,12 +10,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.AppTestCase;
 import com.solvatro.app.ejianlian.R;
+import com.solvatro.app.ejianlian.bean.SportBean;
 import com.solvatro.app.ejianlian.fragment.SportFragment;
 
 import org.junit.Test;
@@ -60,6 +63,13 @@ public class SportJobsTest extends AppTestCase {
         sports.onPullDownToRefresh(pull);
         assertEquals(main.getString(R.string.no_net_text), latestToast());
         assertEquals(3, server.requests("/interface/home/list").size());
+
+        // a row recycled for a sport without keywords shows none of the last sport's
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View recycled = rows.getView(0, null, list);
+        ((SportBean) rows.getItem(1)).setKeyWords(null);
+        rows.getView(1, recycled, list);
+        assertEquals(0, ((ViewGroup) recycled.findViewById(R.id.ll_keywords_container)).getChildCount());
     }
 
     @Test

@@ -10,13 +10,16 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkDispatcher;
 import com.solvatro.app.ejianlian.AppTestCase;
 import com.solvatro.app.ejianlian.MyApplication;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,12 +41,36 @@ public class WelcomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void offlineItSaysSoAndAsksNothing() {
+    public void offlineItSaysSoAsksNothingAndStillMovesOn() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(null);
         WelcomeActivity welcome = start(WelcomeActivity.class);
         assertEquals(welcome.getString(R.string.no_net_text), latestToast());
         assertTrue(server.requests("/interface/home/appImage").isEmpty());
+        waitFor(() -> afterDelay(welcome));
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheServerDownItStillMovesOn() {
+        server.stop();
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitFor(() -> afterDelay(welcome));
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedScreenStopsItsNetworkThreads() {
+        long before = networkThreads();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(before + 4, networkThreads());
+        welcome.pause().stop().destroy();
+        waitFor(() -> networkThreads() == before);
+    }
+
+    private static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher && thread.isAlive()).count();
     }
 
     @Test

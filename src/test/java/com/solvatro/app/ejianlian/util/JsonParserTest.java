@@ -74,11 +74,11 @@ public class JsonParserTest {
                 topic.getTopicImage());
         assertEquals(Collections.singletonList("http://files.example/t3.jpg"), topics.get(1).getTopicImage());
 
-        // an empty array: empty for lessons, one empty keyword for sports (no empty check there)
+        // an empty array: no keyword
         LessonBean lesson = parser.parseLessonFromJson(json("{'keyWords':[]}"));
         assertTrue(lesson.getKeyWords().isEmpty());
         SportBean sport = parser.parseSportFromJson(json("{'keyWords':[]}"));
-        assertEquals(Collections.singletonList(""), sport.getKeyword());
+        assertTrue(sport.getKeyword().isEmpty());
     }
 
     @Test

@@ -31,6 +31,13 @@ public class e extends DialogFragment implements DatePickerDialog.OnDateSetListe
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // recreated by the system (rotation, restore), it has no listener to hand a date to: not shown
+        setShowsDialog(listener != null);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
         if (initialDate != null) {
