@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class WelcomeActivityTest extends AppTestCase {
 
@@ -61,16 +63,18 @@ public class WelcomeActivityTest extends AppTestCase {
 
     @Test
     public void aClosedScreenStopsItsNetworkThreads() {
-        long before = networkThreads();
+        Set<Thread> before = networkThreads();
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertEquals(before + 4, networkThreads());
+        Set<Thread> its = networkThreads();
+        its.removeAll(before);
+        assertEquals(4, its.size());
         welcome.pause().stop().destroy();
-        waitFor(() -> networkThreads() == before);
+        waitFor(() -> its.stream().noneMatch(Thread::isAlive));
     }
 
-    private static long networkThreads() {
+    private static Set<Thread> networkThreads() {
         return Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> thread instanceof NetworkDispatcher && thread.isAlive()).count();
+                .filter(thread -> thread instanceof NetworkDispatcher && thread.isAlive()).collect(Collectors.toSet());
     }
 
     @Test
