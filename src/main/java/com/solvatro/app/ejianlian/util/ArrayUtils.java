@@ -1,5 +1,7 @@
 package com.solvatro.app.ejianlian.util;
 
+import android.content.pm.PackageManager;
+
 /**
  * Array helpers.
  */
@@ -13,7 +15,7 @@ public class ArrayUtils {
             return false;
         }
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
