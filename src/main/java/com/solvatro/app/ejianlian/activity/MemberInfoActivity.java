@@ -158,11 +158,11 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		if (requestCode == 10) {
-			if (ArrayUtils.isAllZero(grantResults)) {
+			if (ArrayUtils.isAllGranted(grantResults)) {
 				photoPicker.openCamera(10);
 			}
 		}else if (requestCode == 11) {
-			if (ArrayUtils.isAllZero(grantResults)) {
+			if (ArrayUtils.isAllGranted(grantResults)) {
 				photoPicker.openAlbum(11);
 			}
 		}

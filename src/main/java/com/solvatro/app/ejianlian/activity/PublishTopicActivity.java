@@ -241,11 +241,11 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10){
-            if (ArrayUtils.isAllZero(grantResults)){
+            if (ArrayUtils.isAllGranted(grantResults)){
                 cameraHelper.openCamera(10);
             }
         } else if (requestCode == 11){
-            if (ArrayUtils.isAllZero(grantResults)){
+            if (ArrayUtils.isAllGranted(grantResults)){
                 Intent intent = new Intent(this, AlbumActivity.class);
                 intent.putExtra("photoSize", photos.size() - 1);
                 startActivityForResult(intent, 11);

@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 public class ArrayUtils {
 
     /**
-     * Whether the permission request was answered and every result is 0 (PERMISSION_GRANTED).
+     * Whether the permission request was answered and every result is PERMISSION_GRANTED.
      */
-    public static boolean isAllZero(int[] grantResults) {
+    public static boolean isAllGranted(int[] grantResults) {
         if (grantResults == null || grantResults.length == 0) {
             return false;
         }
