@@ -55,7 +55,7 @@ public class ImageConfig {
      */
     static void init(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new UnlimitedDiskCache(FileUtils.createDir(FileUtils.getSportDir(context), "cache")))
+                .diskCache(new UnlimitedDiskCache(FileUtils.createDir(FileUtils.getAppDir(context), "cache")))
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .defaultDisplayImageOptions(displayOptions)
                 .build();

@@ -63,7 +63,7 @@ public class OptionsActivity extends BaseActivity{
     
     final void refreshCacheSize(){
         long cacheSize = 0L;
-        File cacheDir = FileUtils.createDir(FileUtils.getSportDir(this), "cache");
+        File cacheDir = FileUtils.createDir(FileUtils.getAppDir(this), "cache");
         try {
             cacheSize = cacheDir.isDirectory() ? calculateDirSize(cacheDir) : calculateFileSize(cacheDir);
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class DownLoadService extends Service {
             return START_NOT_STICKY;
         }
         downloading = true;
-        apkFile = new File(FileUtils.createDir(FileUtils.getSportDir(this), "download"), "update.apk");
+        apkFile = new File(FileUtils.createDir(FileUtils.getAppDir(this), "download"), "update.apk");
         new SizeThread(this, appBean.getDownloadUrl()).start();
         return START_NOT_STICKY;
     }

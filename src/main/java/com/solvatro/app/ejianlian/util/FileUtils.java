@@ -12,7 +12,7 @@ public class FileUtils {
     /**
      * The app's own storage directory: on external storage when there is one, else internal.
      */
-    public static File getSportDir(Context context) {
+    public static File getAppDir(Context context) {
         File dir = context.getExternalFilesDir(null);
         return dir != null ? dir : context.getFilesDir();
     }
