@@ -24,8 +24,7 @@ public class DownloadManager extends Thread {
 
         this.handler = handler;
 
-        int temp = totalSize % threadCount;
-        blockSize = (temp == 0) ? totalSize / threadCount : (totalSize / threadCount) + 1;
+        blockSize = (totalSize % threadCount == 0) ? totalSize / threadCount : (totalSize / threadCount) + 1;
     }
 
     @Override
