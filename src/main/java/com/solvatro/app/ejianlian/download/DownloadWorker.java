@@ -48,15 +48,15 @@ public class DownloadWorker extends Thread {
             // 判断是否请求成功
             if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 bis = new BufferedInputStream(connection.getInputStream(), 1024);
-                int temp = 0;
-                while (startPos < endPos && (temp = bis.read(buff, 0, length)) != -1) {
-                    raf.write(buff, 0, temp);
-                    startPos += temp;
+                int read = 0;
+                while (startPos < endPos && (read = bis.read(buff, 0, length)) != -1) {
+                    raf.write(buff, 0, read);
+                    startPos += read;
 
                     if (startPos > endPos) {
-                        addDownloaded(temp - (startPos - endPos) + 1);
+                        addDownloaded(read - (startPos - endPos) + 1);
                     } else {
-                        addDownloaded(temp);
+                        addDownloaded(read);
                     }
                 }
 
