@@ -1411,10 +1411,10 @@ public class JsonParser {
 		String dataString = null;
 
 		try {
-			JSONObject jsongJson = new JSONObject(jsonData);
+			JSONObject dataJson = new JSONObject(jsonData);
 
-			if (!jsongJson.isNull("data")) {
-				dataString = jsongJson.getString("data");
+			if (!dataJson.isNull("data")) {
+				dataString = dataJson.getString("data");
 			}
 
 		} catch (Exception e) {
