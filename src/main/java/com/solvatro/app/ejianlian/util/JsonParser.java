@@ -341,9 +341,9 @@ public class JsonParser {
 				List<String> topicImageList = new ArrayList<String>();
 				if (!TextUtils.isEmpty(images)) {
 
-					String[] topicImago = images.split(",");
+					String[] topicImages = images.split(",");
 
-					topicImageList.addAll(Arrays.asList(topicImago));
+					topicImageList.addAll(Arrays.asList(topicImages));
 				}
 				topicBean.setTopicImage(topicImageList);
 			}
