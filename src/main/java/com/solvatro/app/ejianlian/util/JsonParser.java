@@ -1000,9 +1000,9 @@ public class JsonParser {
 				return null;
 			}
 			startTimeList = new ArrayList<String>();
-			JSONObject twoArray = jsonObject.getJSONObject("data");
-			if (!twoArray.isNull("start")) {
-				String startTimes = twoArray.getString("start");
+			JSONObject dataObject = jsonObject.getJSONObject("data");
+			if (!dataObject.isNull("start")) {
+				String startTimes = dataObject.getString("start");
 				startTimes = startTimes.replaceAll("\"", "");
 				startTimes = startTimes.substring(1, startTimes.length() - 1);
 				if (!TextUtils.isEmpty(startTimes)) {
