@@ -933,13 +933,13 @@ public class JsonParser {
 		return fileUrl;
 	}
 
-	public List<AppointBean> parseAppointList(String jsonArray) {
-		if (jsonArray == null || TextUtils.isEmpty(jsonArray)) {
+	public List<AppointBean> parseAppointList(String jsonAppointList) {
+		if (jsonAppointList == null || TextUtils.isEmpty(jsonAppointList)) {
 			return null;
 		}
 		List<AppointBean> appointList = null;
 		try {
-			JSONObject jsonObject = new JSONObject(jsonArray);
+			JSONObject jsonObject = new JSONObject(jsonAppointList);
 			if (jsonObject.isNull("data")) {
 				return null;
 			}
@@ -989,13 +989,13 @@ public class JsonParser {
 		return bean;
 	}
 
-	public List<String> parseStartTimes(String jsonArray) {
-		if (jsonArray == null || TextUtils.isEmpty(jsonArray)) {
+	public List<String> parseStartTimes(String jsonStartTimes) {
+		if (jsonStartTimes == null || TextUtils.isEmpty(jsonStartTimes)) {
 			return null;
 		}
 		List<String> startTimeList = null;
 		try {
-			JSONObject jsonObject = new JSONObject(jsonArray);
+			JSONObject jsonObject = new JSONObject(jsonStartTimes);
 			if (jsonObject.isNull("data")) {
 				return null;
 			}
