@@ -961,26 +961,26 @@ public class JsonParser {
 		return appointList;
 	}
 
-	private AppointBean parseAppointBean(JSONObject values) {
-		if (values == null) {
+	private AppointBean parseAppointBean(JSONObject appointObj) {
+		if (appointObj == null) {
 			return null;
 		}
 		AppointBean bean = new AppointBean();
 		try {
-			if (!values.isNull("day")) {
-				bean.setDay(values.getInt("day"));
+			if (!appointObj.isNull("day")) {
+				bean.setDay(appointObj.getInt("day"));
 			}
 
-			if (!values.isNull("count")) {
-				bean.setCount(values.getInt("count"));
+			if (!appointObj.isNull("count")) {
+				bean.setCount(appointObj.getInt("count"));
 			}
 
-			if (!values.isNull("start")) {
-				bean.setStart(values.getString("start"));
+			if (!appointObj.isNull("start")) {
+				bean.setStart(appointObj.getString("start"));
 			}
 
-			if (!values.isNull("end")) {
-				bean.setEnd(values.getString("end"));
+			if (!appointObj.isNull("end")) {
+				bean.setEnd(appointObj.getString("end"));
 			}
 
 		} catch (Exception e) {
