@@ -1833,8 +1833,7 @@ public class JsonParser {
 		if (jsonPay == null || TextUtils.isEmpty(jsonPay)) {
 			return null;
 		}
-		WeChatBean weChatBean = null;
-		weChatBean = new WeChatBean();
+		WeChatBean weChatBean = new WeChatBean();
 		try {
 			JSONObject jsonObject = new JSONObject(jsonPay);
 			if (!jsonObject.isNull("appid")) {
