@@ -208,11 +208,11 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		if(TextUtils.isEmpty(timeString)) {
 			timeString = "1900-01-01";
 		}
-		new com.solvatro.app.ejianlian.view.slidedatetimepicker.e.a(this.getSupportFragmentManager())
-		.a(new MemberInfoDateListener(this))
-		.a(DateUtils.parseDate(timeString))
-		.b(DateUtils.parseDate("1970-01-01"))
-		.a(false).a(). a();
+		new com.solvatro.app.ejianlian.view.slidedatetimepicker.SlideDateTimePicker.Builder(this.getSupportFragmentManager())
+		.setListener(new MemberInfoDateListener(this))
+		.setInitialDate(DateUtils.parseDate(timeString))
+		.setMinDate(DateUtils.parseDate("1970-01-01"))
+		.setIs24HourTime(false).build().show();
 	}
 	
 	@Event(R.id.rl_member_info_account)

@@ -3,7 +3,7 @@ package com.solvatro.app.ejianlian.view.slidedatetimepicker;
 import java.util.Date;
 
 /**
- * Gets the date picked in the date picker ({@link e}).
+ * Gets the date picked in the date picker ({@link SlideDateTimePicker}).
  */
 public abstract class DateTimeSelectListener {
 

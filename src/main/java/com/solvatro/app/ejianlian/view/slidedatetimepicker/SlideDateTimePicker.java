@@ -12,11 +12,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * The date picker dialog (obfuscated names kept as MemberInfoActivity calls them): built with {@link a},
- * shown with {@link #a()}; opens at the initial date, allows no date before the minimum one, and hands the
+ * The date picker dialog: built with {@link Builder},
+ * shown with {@link #show()}; opens at the initial date, allows no date before the minimum one, and hands the
  * picked date to the listener.
  */
-public class e extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+public class SlideDateTimePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     private FragmentManager fragmentManager;
     private DateTimeSelectListener listener;
@@ -26,7 +26,7 @@ public class e extends DialogFragment implements DatePickerDialog.OnDateSetListe
     private boolean is24HourTime;
 
     /** Shows the dialog. */
-    public void a() {
+    public void show() {
         show(fragmentManager, "date_picker");
     }
 
@@ -57,37 +57,37 @@ public class e extends DialogFragment implements DatePickerDialog.OnDateSetListe
     }
 
     /**
-     * Builder: a(listener), a(initial date), b(minimum date), a(24-hour clock), a() builds.
+     * Builder: listener, initial date, minimum date, 24-hour clock; build() builds.
      */
-    public static class a {
+    public static class Builder {
 
-        private final e picker = new e();
+        private final SlideDateTimePicker picker = new SlideDateTimePicker();
 
-        public a(FragmentManager fragmentManager) {
+        public Builder(FragmentManager fragmentManager) {
             picker.fragmentManager = fragmentManager;
         }
 
-        public a a(DateTimeSelectListener listener) {
+        public Builder setListener(DateTimeSelectListener listener) {
             picker.listener = listener;
             return this;
         }
 
-        public a a(Date initialDate) {
+        public Builder setInitialDate(Date initialDate) {
             picker.initialDate = initialDate;
             return this;
         }
 
-        public a b(Date minDate) {
+        public Builder setMinDate(Date minDate) {
             picker.minDate = minDate;
             return this;
         }
 
-        public a a(boolean is24HourTime) {
+        public Builder setIs24HourTime(boolean is24HourTime) {
             picker.is24HourTime = is24HourTime;
             return this;
         }
 
-        public e a() {
+        public SlideDateTimePicker build() {
             return picker;
         }
     }
