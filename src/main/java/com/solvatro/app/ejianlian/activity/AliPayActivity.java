@@ -171,8 +171,8 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 			float remainMoney = Float.parseFloat(remainStr);
 			if (remainMoney < price) {
 				refundDialog = new RefundDialog();
-				refundDialog.a("余额不足，无法支付");
-				refundDialog.a(R.drawable.ic_notice);
+				refundDialog.setTitle("余额不足，无法支付");
+				refundDialog.setImageId(R.drawable.ic_notice);
 				refundDialog.show(getSupportFragmentManager(), null);
 				handler.sendEmptyMessageDelayed(2, 1000L);
 			}else{

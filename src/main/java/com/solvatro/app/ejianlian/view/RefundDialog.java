@@ -17,12 +17,12 @@ import com.solvatro.app.ejianlian.R;
 public class RefundDialog extends DialogFragment {
 
     /** Sets the text ("title"). */
-    public void a(String title) {
+    public void setTitle(String title) {
         args().putString("title", title);
     }
 
     /** Sets the icon ("imageId", a drawable id). */
-    public void a(int imageId) {
+    public void setImageId(int imageId) {
         args().putInt("imageId", imageId);
     }
 
