@@ -22,7 +22,7 @@ import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.R;
-import com.solvatro.app.ejianlian.adapter.PhotoAdapter2;
+import com.solvatro.app.ejianlian.adapter.PublishPhotoAdapter;
 import com.solvatro.app.ejianlian.adapter.TopicCategoryAdapter2;
 import com.solvatro.app.ejianlian.bean.PhotoBean;
 import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
@@ -45,7 +45,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_publish)
-public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.OnImageSelectListener,
+public class PublishTopicActivity extends BaseActivity implements PublishPhotoAdapter.OnImageSelectListener,
         TopicCategoryAdapter2.OnTopicSelectListener, UploadUtil.UploadListener{
     
     @ViewInject(R.id.edit_publish)
@@ -63,7 +63,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
     @ViewInject(R.id.gv_publish_img)
     private MyGridView imageGrid;
     
-    private PhotoAdapter2 photoAdapter;
+    private PublishPhotoAdapter photoAdapter;
     
     CameraHelper cameraHelper;
     
@@ -95,7 +95,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         imageCover.setAddImage(true);
         imageCover.setPhotoUrl("drawable://2130837640");
         photos.add(imageCover);
-        photoAdapter = new PhotoAdapter2(this, photos);
+        photoAdapter = new PublishPhotoAdapter(this, photos);
         imageGrid.setAdapter(photoAdapter);
         titleView.setText(getResources().getString(R.string.publish_topic));
         UploadUtil.getInstance().setListener(this);

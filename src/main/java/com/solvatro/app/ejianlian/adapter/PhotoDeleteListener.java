@@ -8,9 +8,9 @@ class PhotoDeleteListener implements View.OnClickListener {
 
 	private final int position;
 
-	final PhotoAdapter2 adapter;
+	final PublishPhotoAdapter adapter;
 
-	PhotoDeleteListener(PhotoAdapter2 adapter,int position) {
+	PhotoDeleteListener(PublishPhotoAdapter adapter,int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

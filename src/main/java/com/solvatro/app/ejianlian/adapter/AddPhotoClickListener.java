@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.solvatro.app.ejianlian.bean.PhotoBean;
 
-class PhotoClickListener2 implements View.OnClickListener {
+class AddPhotoClickListener implements View.OnClickListener {
 
 	private final PhotoBean photo;
 
-	final PhotoAdapter2 adapter;
+	final PublishPhotoAdapter adapter;
 
-	PhotoClickListener2(PhotoAdapter2 adapter,PhotoBean photo) {
+	AddPhotoClickListener(PublishPhotoAdapter adapter,PhotoBean photo) {
 		this.adapter = adapter;
 		this.photo = photo;
 	}

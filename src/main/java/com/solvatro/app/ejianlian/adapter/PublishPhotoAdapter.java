@@ -15,7 +15,7 @@ import com.solvatro.app.ejianlian.bean.PhotoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoAdapter2 extends BaseAdapter {
+public class PublishPhotoAdapter extends BaseAdapter {
 
 	List<PhotoBean> photos = new ArrayList<PhotoBean>();
 	
@@ -29,7 +29,7 @@ public class PhotoAdapter2 extends BaseAdapter {
 		public void showSelectImage(View view);
 	}
 	
-	public PhotoAdapter2(Context context,List<PhotoBean> photos) {
+	public PublishPhotoAdapter(Context context,List<PhotoBean> photos) {
 		this.context = context;
 		this.photos = photos;
 		this.listener = (OnImageSelectListener)context;
@@ -74,7 +74,7 @@ public class PhotoAdapter2 extends BaseAdapter {
 			ImageConfig.imageLoader.displayImage("file://"+photo.getPhotoUrl(), holder.photoView, ImageConfig.displayOptions);
 		}
 		
-		convertView.setOnClickListener(new PhotoClickListener2(this,photo));
+		convertView.setOnClickListener(new AddPhotoClickListener(this,photo));
 		holder.deleteView.setOnClickListener(new PhotoDeleteListener(this,position));
 		
 		return convertView;
