@@ -23,7 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.adapter.PublishPhotoAdapter;
-import com.solvatro.app.ejianlian.adapter.TopicCategoryAdapter2;
+import com.solvatro.app.ejianlian.adapter.TopicCategorySelectAdapter;
 import com.solvatro.app.ejianlian.bean.PhotoBean;
 import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
 import com.solvatro.app.ejianlian.listeners.CameraHelper;
@@ -46,7 +46,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_publish)
 public class PublishTopicActivity extends BaseActivity implements PublishPhotoAdapter.OnImageSelectListener,
-        TopicCategoryAdapter2.OnTopicSelectListener, UploadUtil.UploadListener{
+        TopicCategorySelectAdapter.OnTopicSelectListener, UploadUtil.UploadListener{
     
     @ViewInject(R.id.edit_publish)
     private EditText contentEdit;
@@ -181,7 +181,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishPhotoAd
         ListView listView = (ListView) popView.findViewById(R.id.lv_select_topic_type);
         listView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (categories != null){
-            TopicCategoryAdapter2 adapter = new TopicCategoryAdapter2(this, categories);
+            TopicCategorySelectAdapter adapter = new TopicCategorySelectAdapter(this, categories);
             listView.setAdapter(adapter);
         }
         showPopup(popView, v, true, Gravity.BOTTOM);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
 
-class TopicClickListener2 implements View.OnClickListener {
+class TopicCategorySelectClickListener implements View.OnClickListener {
 
 	private final int position;
-	private final TopicCategoryAdapter2.ViewHolder holder;
+	private final TopicCategorySelectAdapter.ViewHolder holder;
 	private final TopicCategoryBean topic;
 
-	final TopicCategoryAdapter2 adapter;
+	final TopicCategorySelectAdapter adapter;
 
-	TopicClickListener2(TopicCategoryAdapter2 adapter,int position,TopicCategoryAdapter2.ViewHolder holder,TopicCategoryBean topic) {
+	TopicCategorySelectClickListener(TopicCategorySelectAdapter adapter,int position,TopicCategorySelectAdapter.ViewHolder holder,TopicCategoryBean topic) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -14,7 +14,7 @@ import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
 
 import java.util.List;
 
-public class TopicCategoryAdapter2 extends BaseAdapter{
+public class TopicCategorySelectAdapter extends BaseAdapter{
 	List<TopicCategoryBean> topics;
 
 	private LayoutInflater inflater;
@@ -23,7 +23,7 @@ public class TopicCategoryAdapter2 extends BaseAdapter{
 	
 	public OnTopicSelectListener listener;
 	
-	public TopicCategoryAdapter2(Context context, List<TopicCategoryBean> topics) {
+	public TopicCategorySelectAdapter(Context context, List<TopicCategoryBean> topics) {
 		this.topics = topics;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -73,7 +73,7 @@ public class TopicCategoryAdapter2 extends BaseAdapter{
 			holder.checkbox.setSelected(false);
 		}
 		holder.name.setText(topic.getTopicTitle());
-		convertView.setOnClickListener(new TopicClickListener2(this,position,holder,topic));
+		convertView.setOnClickListener(new TopicCategorySelectClickListener(this,position,holder,topic));
 
 		return convertView;
 	}
