@@ -72,7 +72,7 @@ public class TopicCategoryAdapter extends BaseAdapter {
 		if (topic != null) {
 			ImageConfig.imageLoader.displayImage(topic.getTopicCateICon(), holder.icon, ImageConfig.displayOptions);
 			holder.title.setText(topic.getTopicTitle());
-			convertView.setOnClickListener(new TopicClickListener(this, topic));
+			convertView.setOnClickListener(new TopicCategoryClickListener(this, topic));
 		}
 		
 		return convertView;

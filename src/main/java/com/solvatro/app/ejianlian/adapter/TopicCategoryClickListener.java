@@ -11,10 +11,10 @@ import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
  * 
  *
  */
-class TopicClickListener implements View.OnClickListener {
+class TopicCategoryClickListener implements View.OnClickListener {
 	final TopicCategoryAdapter adapter;
 	private final TopicCategoryBean bean;
-	TopicClickListener(TopicCategoryAdapter adapter,TopicCategoryBean bean){
+	TopicCategoryClickListener(TopicCategoryAdapter adapter,TopicCategoryBean bean){
 		this.adapter = adapter;
 		this.bean = bean;
 	}
