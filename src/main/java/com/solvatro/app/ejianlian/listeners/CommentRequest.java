@@ -14,15 +14,15 @@ class CommentRequest extends StringRequest{
 	private final long topicId;
 	private final String content;
 
-	CommentRequest(TopicActionController paramTopicActionController,
-			int paramInt, String paramString, Response.Listener paramListener,
-			Response.ErrorListener paramErrorListener, long paramLong1,
-			long paramLong2, String paramString1) {
-		super(paramInt,paramString,paramListener,paramErrorListener);
-		owner = paramTopicActionController;
-		uid = paramLong1;
-		topicId = paramLong2;
-		content = paramString1;
+	CommentRequest(TopicActionController owner,
+			int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener, long uid,
+			long topicId, String content) {
+		super(method,url,listener,errorListener);
+		this.owner = owner;
+		this.uid = uid;
+		this.topicId = topicId;
+		this.content = content;
 	}
 	
 	@Override

@@ -7,12 +7,12 @@ class ErrorCallbackListener implements Response.ErrorListener{
 
 	final TopicActionController owner;
 
-	ErrorCallbackListener(TopicActionController paramTopicActionController) {
-		this.owner = paramTopicActionController;
+	ErrorCallbackListener(TopicActionController owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		if (owner.commentListener != null) {
 			owner.commentListener.onCommentSent("ERROR_RESPONSE");
 		}

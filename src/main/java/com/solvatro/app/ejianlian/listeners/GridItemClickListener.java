@@ -16,16 +16,16 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	private final MyGridView gridView;
 	private final List urls;
 
-	GridItemClickListener(TopicActionController paramTopicActionController,
-			MyGridView paramMyGridView, List paramList) {
-		this.owner = paramTopicActionController;
-		this.gridView = paramMyGridView;
-		this.urls = paramList;
+	GridItemClickListener(TopicActionController owner,
+			MyGridView gridView, List urls) {
+		this.owner = owner;
+		this.gridView = gridView;
+		this.urls = urls;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
 		for (int i = 0; i < this.gridView.getCount(); i++) {
 			ZoomImageItem localZoomImageItem = owner.createZoomImageItem(
@@ -35,7 +35,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		new ZoomPopupWindow(owner.context, localArrayList,
-				new GridZoomListener(this)).show(this.gridView, paramInt);
+				new GridZoomListener(this)).show(this.gridView, position);
 	}
 
 }

@@ -16,9 +16,9 @@ class GridZoomListener implements ZoomGalleryAdapter.ItemBindListener {
 	}
 
 	@Override
-	public void onItemBound(ViewGroup paramViewGroup, int paramInt,
-			PhotoView paramPhotoView, ZoomImageItem paramZoomImageItem) {
+	public void onItemBound(ViewGroup container, int position,
+			PhotoView imageView, ZoomImageItem item) {
 		
-		ImageConfig.imageLoader.displayImage(paramZoomImageItem.getUrl(), paramPhotoView, ImageConfig.displayOptions);
+		ImageConfig.imageLoader.displayImage(item.getUrl(), imageView, ImageConfig.displayOptions);
 	}
 }

@@ -7,11 +7,11 @@ class IgnoreErrorListener implements Response.ErrorListener {
 
 	final TopicActionController owner;
 
-	IgnoreErrorListener(TopicActionController paramTopicActionController) {
-		this.owner = paramTopicActionController;
+	IgnoreErrorListener(TopicActionController owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -22,16 +22,16 @@ class PraiseAnimationListener implements Animation.AnimationListener{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		owner.owner.onPraise(this.topic, this.praiseButton, this.countView);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 	
 }

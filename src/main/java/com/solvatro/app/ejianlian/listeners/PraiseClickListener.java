@@ -17,17 +17,17 @@ class PraiseClickListener implements View.OnClickListener {
 	private final TopicBean topic;
 	private final TextView countView;
 
-	PraiseClickListener(TopicActionController paramTopicActionController,
-			ImageView paramImageView, TopicBean paramTopicBean,
-			TextView paramTextView) {
-		this.owner = paramTopicActionController;
-		this.praiseButton = paramImageView;
-		this.topic = paramTopicBean;
-		this.countView = paramTextView;
+	PraiseClickListener(TopicActionController owner,
+			ImageView praiseButton, TopicBean topic,
+			TextView countView) {
+		this.owner = owner;
+		this.praiseButton = praiseButton;
+		this.topic = topic;
+		this.countView = countView;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (UserUtil.isLoggedIn(owner.context, true)) {
 			Animation localAnimation = AnimationUtils.loadAnimation(
 					owner.context, R.anim.scale_praise);

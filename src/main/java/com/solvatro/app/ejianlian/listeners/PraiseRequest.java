@@ -14,12 +14,12 @@ class PraiseRequest extends StringRequest{
 	final TopicActionController owner;
 	private final TopicBean topic;
 
-	PraiseRequest(TopicActionController paramTopicActionController,
-			int paramInt, String paramString, Response.Listener paramListener,
-			Response.ErrorListener paramErrorListener, TopicBean paramTopicBean) {
-		super(paramInt,paramString,paramListener,paramErrorListener);
-		owner = paramTopicActionController;
-		topic = paramTopicBean;
+	PraiseRequest(TopicActionController owner,
+			int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener, TopicBean topic) {
+		super(method,url,listener,errorListener);
+		this.owner = owner;
+		this.topic = topic;
 	}
 
 	@Override

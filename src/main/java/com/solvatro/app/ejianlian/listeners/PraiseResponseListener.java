@@ -15,22 +15,22 @@ class PraiseResponseListener implements Response.Listener{
 	private final ImageView praiseButton;
 	private final TextView countView;
 
-	PraiseResponseListener(TopicActionController paramTopicActionController,
-			TopicBean paramTopicBean, ImageView paramImageView,
-			TextView paramTextView) {
-		this.owner = paramTopicActionController;
-		this.topic = paramTopicBean;
-		this.praiseButton = paramImageView;
-		this.countView = paramTextView;
+	PraiseResponseListener(TopicActionController owner,
+			TopicBean topic, ImageView praiseButton,
+			TextView countView) {
+		this.owner = owner;
+		this.topic = topic;
+		this.praiseButton = praiseButton;
+		this.countView = countView;
 	}
 
 	@Override
-	public void onResponse(Object paramT) {
-		updatePraise((String) paramT);
+	public void onResponse(Object response) {
+		updatePraise((String) response);
 	}
 	
-	public void updatePraise(String paramString) {
-		int i = JsonParser.getInstance(owner.context).parseLikeNum(paramString);
+	public void updatePraise(String response) {
+		int i = JsonParser.getInstance(owner.context).parseLikeNum(response);
 		if (i != -1) {
 			if (owner.praiseListener != null) {
 				owner.praiseListener.onPraiseChanged(i,

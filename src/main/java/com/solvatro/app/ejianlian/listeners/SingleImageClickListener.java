@@ -12,22 +12,22 @@ class SingleImageClickListener implements View.OnClickListener{
 	final TopicActionController owner;
 	private final String imagePath;
 
-	SingleImageClickListener(TopicActionController paramTopicActionController,
-			String paramString) {
-		this.owner = paramTopicActionController;
-		this.imagePath = paramString;
+	SingleImageClickListener(TopicActionController owner,
+			String imagePath) {
+		this.owner = owner;
+		this.imagePath = imagePath;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
-		ZoomImageItem localZoomImageItem = owner.createZoomImageItem(paramView,
+		ZoomImageItem localZoomImageItem = owner.createZoomImageItem(view,
 				this.imagePath);
 		if (localZoomImageItem != null) {
 			localArrayList.add(localZoomImageItem);
 		}
 		new ZoomPopupWindow(owner.context, localArrayList, new SingleZoomListener(this))
-				.show(paramView, 0);
+				.show(view, 0);
 	}
 
 }

@@ -10,14 +10,14 @@ class TopicClickListener implements View.OnClickListener{
 	final TopicActionController owner;
 	private final long topicId;
 
-	TopicClickListener(TopicActionController paramTopicActionController,
-			long paramLong) {
-		this.owner = paramTopicActionController;
-		this.topicId = paramLong;
+	TopicClickListener(TopicActionController owner,
+			long topicId) {
+		this.owner = owner;
+		this.topicId = topicId;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent localIntent = new Intent(owner.context,TopicDetailActivity.class);
 		localIntent.putExtra("topicId", this.topicId);
 		owner.context.startActivity(localIntent);
