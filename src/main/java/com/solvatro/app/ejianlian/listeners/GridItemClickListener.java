@@ -14,10 +14,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TopicActionController owner;
 	private final MyGridView gridView;
-	private final List urls;
+	private final List<String> urls;
 
 	GridItemClickListener(TopicActionController owner,
-			MyGridView gridView, List urls) {
+			MyGridView gridView, List<String> urls) {
 		this.owner = owner;
 		this.gridView = gridView;
 		this.urls = urls;
@@ -29,7 +29,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
 		for (int i = 0; i < this.gridView.getCount(); i++) {
 			ZoomImageItem localZoomImageItem = owner.createZoomImageItem(
-					this.gridView.getChildAt(i), (String) this.urls.get(i));
+					this.gridView.getChildAt(i), this.urls.get(i));
 			if (localZoomImageItem != null) {
 				localArrayList.add(localZoomImageItem);
 			}

@@ -8,7 +8,7 @@ import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.TopicBean;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class PraiseResponseListener implements Response.Listener{
+class PraiseResponseListener implements Response.Listener<String>{
 	
 	final TopicActionController owner;
 	private final TopicBean topic;
@@ -25,8 +25,8 @@ class PraiseResponseListener implements Response.Listener{
 	}
 
 	@Override
-	public void onResponse(Object response) {
-		updatePraise((String) response);
+	public void onResponse(String response) {
+		updatePraise(response);
 	}
 	
 	public void updatePraise(String response) {
