@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.AppointBean;
 import com.solvatro.app.ejianlian.calendar.date.CalendarDate;
@@ -248,7 +249,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 			} else if (orderType.equals("productOrder")) {
 				url = "http://app.example/interface/reservation/findByMonth";
 			}
-			AppointmentRequest request = new AppointmentRequest(this, 1, url, 
+			AppointmentRequest request = new AppointmentRequest(this, Request.Method.POST, url, 
 					new AppointmentResponseListener(this), new AppointmentErrorListener(this));
 			requestQueue.add(request);
 		}
