@@ -15,9 +15,9 @@ public class MonthGridBuilder {
 	public static SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
 
 	/**
-	 * 生成日历数据，orientation为true时补足六行
+	 * 生成日历数据，fillSixRows为true时补足六行
 	 */
-	public static HashMap<String, Object> buildMonthGrid(int month, int year, int firstDayOfWeek, boolean orientation) {
+	public static HashMap<String, Object> buildMonthGrid(int month, int year, int firstDayOfWeek, boolean fillSixRows) {
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		ArrayList<CalendarDate> dates = new ArrayList<CalendarDate>();
 
@@ -54,7 +54,7 @@ public class MonthGridBuilder {
 			} while (calendarDate.getWeekDay() != lastDayOfWeek);
 		}
 		
-		if (orientation) {
+		if (fillSixRows) {
 			int count = 0;
 			int total = dates.size() / 7;
 			total = 6 - total;
