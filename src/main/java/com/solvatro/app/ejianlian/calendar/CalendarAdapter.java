@@ -25,7 +25,7 @@ import java.util.Map;
 public class CalendarAdapter extends BaseAdapter {
 	
 	List<CalendarDate> dates;
-	HashMap<Integer, Object> appointments;
+	Map<Integer, Object> appointments;
 	Map<Integer,Object> dayAppointments;
 	private Context context;
 	private LayoutInflater inflater;
@@ -60,7 +60,7 @@ public class CalendarAdapter extends BaseAdapter {
 	}
 	
 	public void setAppointments(Map<Integer, Object> appointments) {
-		this.appointments = (HashMap<Integer, Object>) appointments;
+		this.appointments = appointments;
 		filterAppointments();
 		notifyDataSetChanged();
 	}
