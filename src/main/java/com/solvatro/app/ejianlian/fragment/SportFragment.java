@@ -51,10 +51,10 @@ public class SportFragment extends BaseFragment implements PullToRefreshBase.OnR
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         loadSports();
-        loadBanner();
+        checkAppUpdate();
     }
 
-    private void loadBanner() {
+    private void checkAppUpdate() {
         if (checkNetwork()) {
             AppUtils.checkUpdate(requestQueue, context, new AppUpdateListener(this));
         }
