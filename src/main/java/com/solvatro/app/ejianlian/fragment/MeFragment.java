@@ -215,7 +215,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Event(R.id.ll_feedback)
-    private void backClick(View view) {
+    private void feedbackClick(View view) {
         // user has logged in or not
         if (UserUtil.isLoggedIn(context, true)) {
             startActivity(new Intent(context, FeedbackActivity.class));
