@@ -81,12 +81,12 @@ import java.util.List;
         holder.price.setText(lesson.getPrice()+"");
         holder.keywords.removeAllViews();
         if (lesson.getKeyWords() != null ) {
-        	float screenW = ScreenUtils.getDensity(context);
+        	float density = ScreenUtils.getDensity(context);
         	
         	for(int i =0 ; i < lesson.getKeyWords().size(); i++){
         		TextView mKeyWords = new TextView(context);
         		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        		mParams.setMargins(0, 0, (int)(20*screenW/3.0), 0);
+        		mParams.setMargins(0, 0, (int)(20*density/3.0), 0);
         		mKeyWords.setLayoutParams(mParams);
         		mKeyWords.setTextSize(10);
         		mKeyWords.setBackground(context.getResources().getDrawable(R.drawable.bg_lesson_keyword));
