@@ -79,8 +79,7 @@ public class SportAdapter extends BaseAdapter {
                     ImageConfig.displayOptions);
             viewHolder.name.setText(sport.getTitle());
             viewHolder.starName.setText(sport.getStarName());
-            float ratio = sport.getStarNum();
-            viewHolder.ratingBar.setRatio(ratio);
+            viewHolder.ratingBar.setRatio(sport.getStarNum());
 
             // 设置关键词
             viewHolder.keywordsContainer.removeAllViews();
