@@ -117,7 +117,7 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
         commentAdapter = new CommentAdapter(this);
         commentList.setAdapter(commentAdapter);
         // set listener for scroll event, check if arrive in the end. 
-        scrollView.setOnScrollToBottomLintener(new TopicDetailScrollListener(this));
+        scrollView.setOnScrollToBottomListener(new TopicDetailScrollListener(this));
         // comment input listener
         commentInput.addTextChangedListener(this);
     }

@@ -15,7 +15,7 @@ public class PageScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setOnScrollToBottomLintener(OnScrollToBottomListener listener) {
+    public void setOnScrollToBottomListener(OnScrollToBottomListener listener) {
         this.listener = listener;
     }
 
