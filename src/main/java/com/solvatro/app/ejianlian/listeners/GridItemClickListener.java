@@ -26,15 +26,15 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
+		ArrayList<ZoomImageItem> items = new ArrayList<ZoomImageItem>();
 		for (int i = 0; i < this.gridView.getCount(); i++) {
-			ZoomImageItem localZoomImageItem = owner.createZoomImageItem(
+			ZoomImageItem item = owner.createZoomImageItem(
 					this.gridView.getChildAt(i), this.urls.get(i));
-			if (localZoomImageItem != null) {
-				localArrayList.add(localZoomImageItem);
+			if (item != null) {
+				items.add(item);
 			}
 		}
-		new ZoomPopupWindow(owner.context, localArrayList,
+		new ZoomPopupWindow(owner.context, items,
 				new GridZoomListener(this)).show(this.gridView, position);
 	}
 

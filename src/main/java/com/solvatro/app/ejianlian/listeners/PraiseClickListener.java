@@ -29,10 +29,10 @@ class PraiseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (UserUtil.isLoggedIn(owner.context, true)) {
-			Animation localAnimation = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					owner.context, R.anim.scale_praise);
-			this.praiseButton.startAnimation(localAnimation);
-			localAnimation.setAnimationListener(new PraiseAnimationListener(
+			this.praiseButton.startAnimation(animation);
+			animation.setAnimationListener(new PraiseAnimationListener(
 					this, this.topic, this.praiseButton, this.countView));
 		}
 	}

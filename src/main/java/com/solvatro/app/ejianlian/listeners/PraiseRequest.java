@@ -24,16 +24,16 @@ class PraiseRequest extends StringRequest{
 
 	@Override
 	protected Map<String,String> getParams() throws AuthFailureError {
-		HashMap<String,String> localHashMap = new HashMap<String,String>();
-		localHashMap.put("uid", String.valueOf(PrefsUtils.getLong(owner.context,
+		HashMap<String,String> params = new HashMap<String,String>();
+		params.put("uid", String.valueOf(PrefsUtils.getLong(owner.context,
 				"uid", 0L)));
-		localHashMap.put("tid", String.valueOf(this.topic.getTopicId()));
+		params.put("tid", String.valueOf(this.topic.getTopicId()));
 		// the request toggles the current praise state
 		if (this.topic.isPraise()) {
-			localHashMap.put("type", "unlike");
+			params.put("type", "unlike");
 		} else {
-			localHashMap.put("type", "like");
+			params.put("type", "like");
 		}
-		return localHashMap;
+		return params;
 	}
 }

@@ -20,13 +20,13 @@ class SingleImageClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
-		ZoomImageItem localZoomImageItem = owner.createZoomImageItem(view,
+		ArrayList<ZoomImageItem> items = new ArrayList<ZoomImageItem>();
+		ZoomImageItem item = owner.createZoomImageItem(view,
 				this.imagePath);
-		if (localZoomImageItem != null) {
-			localArrayList.add(localZoomImageItem);
+		if (item != null) {
+			items.add(item);
 		}
-		new ZoomPopupWindow(owner.context, localArrayList, new SingleZoomListener(this))
+		new ZoomPopupWindow(owner.context, items, new SingleZoomListener(this))
 				.show(view, 0);
 	}
 

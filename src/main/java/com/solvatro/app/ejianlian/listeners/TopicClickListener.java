@@ -18,9 +18,9 @@ class TopicClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Intent localIntent = new Intent(owner.context,TopicDetailActivity.class);
-		localIntent.putExtra("topicId", this.topicId);
-		owner.context.startActivity(localIntent);
+		Intent intent = new Intent(owner.context,TopicDetailActivity.class);
+		intent.putExtra("topicId", this.topicId);
+		owner.context.startActivity(intent);
 	}
 
 }
