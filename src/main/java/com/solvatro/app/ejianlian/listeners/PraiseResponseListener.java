@@ -30,10 +30,10 @@ class PraiseResponseListener implements Response.Listener<String>{
 	}
 	
 	public void updatePraise(String response) {
-		int i = JsonParser.getInstance(owner.context).parseLikeNum(response);
-		if (i != -1) {
+		int praiseNum = JsonParser.getInstance(owner.context).parseLikeNum(response);
+		if (praiseNum != -1) {
 			if (owner.praiseListener != null) {
-				owner.praiseListener.onPraiseChanged(i,
+				owner.praiseListener.onPraiseChanged(praiseNum,
 						this.topic.getTopicId());
 			}
 			if (this.topic.isPraise()) {
@@ -43,10 +43,10 @@ class PraiseResponseListener implements Response.Listener<String>{
 				this.praiseButton
 						.setImageResource(R.drawable.ic_topic_prise_select);
 			}
-			this.countView.setText(String.valueOf(i));
+			this.countView.setText(String.valueOf(praiseNum));
 
 			this.topic.setPraise(!this.topic.isPraise());
-			this.topic.setPraiseNum(i);
+			this.topic.setPraiseNum(praiseNum);
 		}
 	}
 }
