@@ -25,7 +25,7 @@ class TopicUpdateReceiver extends UpdateReceiver {
         if ("update_comment".equals(type)) {
             // update Topic information
             String topicType = intent.getExtras().getString("topic_type");
-            int extras = 0;
+            int count = 0;
             long topicId = intent.getLongExtra("topicId", -1);
             if (topicType.equals("comment")) {
                 // check topicId
@@ -36,23 +36,23 @@ class TopicUpdateReceiver extends UpdateReceiver {
                     }
                 }
             } else if (topicType.equals("praise")) {
-                extras = intent.getExtras().getInt("praiseNum", 0);
+                count = intent.getExtras().getInt("praiseNum", 0);
                 // check topicId
                 for (TopicBean topicObj : fragment.topics) {
                     if (topicObj.getTopicId() == topicId) {
                         // set praise
                         topicObj.setPraise(!topicObj.isPraise());
                         // set praise num
-                        topicObj.setPraiseNum(extras);
+                        topicObj.setPraiseNum(count);
                     }
                 }
             } else if (topicType.equals("scan")) {
-                extras = intent.getExtras().getInt("scanNum", 0);
+                count = intent.getExtras().getInt("scanNum", 0);
                 // check topicId
                 for (TopicBean topicObj : fragment.topics) {
                     if (topicObj.getTopicId() == topicId) {
                         // set scan num
-                        topicObj.setReadNum(extras);
+                        topicObj.setReadNum(count);
                     }
                 }
             }
