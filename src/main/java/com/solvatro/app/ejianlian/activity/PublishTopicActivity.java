@@ -22,8 +22,8 @@ import com.android.volley.Request.Method;
 import com.android.volley.toolbox.StringRequest;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.R;
-import com.solvatro.app.ejianlian.adapter.PhotoAdapter2;
-import com.solvatro.app.ejianlian.adapter.TopicCategoryAdapter2;
+import com.solvatro.app.ejianlian.adapter.PublishPhotoAdapter;
+import com.solvatro.app.ejianlian.adapter.TopicCategorySelectAdapter;
 import com.solvatro.app.ejianlian.bean.PhotoBean;
 import com.solvatro.app.ejianlian.bean.TopicCategoryBean;
 import com.solvatro.app.ejianlian.listeners.CameraHelper;
@@ -45,8 +45,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_publish)
-public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.OnImageSelectListener,
-        TopicCategoryAdapter2.OnTopicSelectListener, UploadUtil.UploadListener{
+public class PublishTopicActivity extends BaseActivity implements PublishPhotoAdapter.OnImageSelectListener,
+        TopicCategorySelectAdapter.OnTopicSelectListener, UploadUtil.UploadListener{
     
     @ViewInject(R.id.edit_publish)
     private EditText contentEdit;
@@ -63,7 +63,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
     @ViewInject(R.id.gv_publish_img)
     private MyGridView imageGrid;
     
-    private PhotoAdapter2 photoAdapter;
+    private PublishPhotoAdapter photoAdapter;
     
     CameraHelper cameraHelper;
     
@@ -95,7 +95,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         imageCover.setAddImage(true);
         imageCover.setPhotoUrl("drawable://2130837640");
         photos.add(imageCover);
-        photoAdapter = new PhotoAdapter2(this, photos);
+        photoAdapter = new PublishPhotoAdapter(this, photos);
         imageGrid.setAdapter(photoAdapter);
         titleView.setText(getResources().getString(R.string.publish_topic));
         UploadUtil.getInstance().setListener(this);
@@ -181,7 +181,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         ListView listView = (ListView) popView.findViewById(R.id.lv_select_topic_type);
         listView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (categories != null){
-            TopicCategoryAdapter2 adapter = new TopicCategoryAdapter2(this, categories);
+            TopicCategorySelectAdapter adapter = new TopicCategorySelectAdapter(this, categories);
             listView.setAdapter(adapter);
         }
         showPopup(popView, v, true, Gravity.BOTTOM);

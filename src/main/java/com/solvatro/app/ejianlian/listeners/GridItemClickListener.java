@@ -14,28 +14,28 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TopicActionController owner;
 	private final MyGridView gridView;
-	private final List urls;
+	private final List<String> urls;
 
-	GridItemClickListener(TopicActionController paramTopicActionController,
-			MyGridView paramMyGridView, List paramList) {
-		this.owner = paramTopicActionController;
-		this.gridView = paramMyGridView;
-		this.urls = paramList;
+	GridItemClickListener(TopicActionController owner,
+			MyGridView gridView, List<String> urls) {
+		this.owner = owner;
+		this.gridView = gridView;
+		this.urls = urls;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		ArrayList<ZoomImageItem> items = new ArrayList<ZoomImageItem>();
 		for (int i = 0; i < this.gridView.getCount(); i++) {
-			ZoomImageItem localZoomImageItem = owner.createZoomImageItem(
-					this.gridView.getChildAt(i), (String) this.urls.get(i));
-			if (localZoomImageItem != null) {
-				localArrayList.add(localZoomImageItem);
+			ZoomImageItem item = owner.createZoomImageItem(
+					this.gridView.getChildAt(i), this.urls.get(i));
+			if (item != null) {
+				items.add(item);
 			}
 		}
-		new ZoomPopupWindow(owner.context, localArrayList,
-				new GridZoomListener(this)).show(this.gridView, paramInt);
+		new ZoomPopupWindow(owner.context, items,
+				new GridZoomListener(this)).show(this.gridView, position);
 	}
 
 }

@@ -14,26 +14,26 @@ class PraiseRequest extends StringRequest{
 	final TopicActionController owner;
 	private final TopicBean topic;
 
-	PraiseRequest(TopicActionController paramTopicActionController,
-			int paramInt, String paramString, Response.Listener paramListener,
-			Response.ErrorListener paramErrorListener, TopicBean paramTopicBean) {
-		super(paramInt,paramString,paramListener,paramErrorListener);
-		owner = paramTopicActionController;
-		topic = paramTopicBean;
+	PraiseRequest(TopicActionController owner,
+			int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener, TopicBean topic) {
+		super(method,url,listener,errorListener);
+		this.owner = owner;
+		this.topic = topic;
 	}
 
 	@Override
 	protected Map<String,String> getParams() throws AuthFailureError {
-		HashMap<String,String> localHashMap = new HashMap<String,String>();
-		localHashMap.put("uid", String.valueOf(PrefsUtils.getLong(owner.context,
+		HashMap<String,String> params = new HashMap<String,String>();
+		params.put("uid", String.valueOf(PrefsUtils.getLong(owner.context,
 				"uid", 0L)));
-		localHashMap.put("tid", String.valueOf(this.topic.getTopicId()));
+		params.put("tid", String.valueOf(this.topic.getTopicId()));
 		// the request toggles the current praise state
 		if (this.topic.isPraise()) {
-			localHashMap.put("type", "unlike");
+			params.put("type", "unlike");
 		} else {
-			localHashMap.put("type", "like");
+			params.put("type", "like");
 		}
-		return localHashMap;
+		return params;
 	}
 }

@@ -8,32 +8,32 @@ import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.TopicBean;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class PraiseResponseListener implements Response.Listener{
+class PraiseResponseListener implements Response.Listener<String>{
 	
 	final TopicActionController owner;
 	private final TopicBean topic;
 	private final ImageView praiseButton;
 	private final TextView countView;
 
-	PraiseResponseListener(TopicActionController paramTopicActionController,
-			TopicBean paramTopicBean, ImageView paramImageView,
-			TextView paramTextView) {
-		this.owner = paramTopicActionController;
-		this.topic = paramTopicBean;
-		this.praiseButton = paramImageView;
-		this.countView = paramTextView;
+	PraiseResponseListener(TopicActionController owner,
+			TopicBean topic, ImageView praiseButton,
+			TextView countView) {
+		this.owner = owner;
+		this.topic = topic;
+		this.praiseButton = praiseButton;
+		this.countView = countView;
 	}
 
 	@Override
-	public void onResponse(Object paramT) {
-		updatePraise((String) paramT);
+	public void onResponse(String response) {
+		updatePraise(response);
 	}
 	
-	public void updatePraise(String paramString) {
-		int i = JsonParser.getInstance(owner.context).parseLikeNum(paramString);
-		if (i != -1) {
+	public void updatePraise(String response) {
+		int praiseNum = JsonParser.getInstance(owner.context).parseLikeNum(response);
+		if (praiseNum != -1) {
 			if (owner.praiseListener != null) {
-				owner.praiseListener.onPraiseChanged(i,
+				owner.praiseListener.onPraiseChanged(praiseNum,
 						this.topic.getTopicId());
 			}
 			if (this.topic.isPraise()) {
@@ -43,10 +43,10 @@ class PraiseResponseListener implements Response.Listener{
 				this.praiseButton
 						.setImageResource(R.drawable.ic_topic_prise_select);
 			}
-			this.countView.setText(String.valueOf(i));
+			this.countView.setText(String.valueOf(praiseNum));
 
 			this.topic.setPraise(!this.topic.isPraise());
-			this.topic.setPraiseNum(i);
+			this.topic.setPraiseNum(praiseNum);
 		}
 	}
 }

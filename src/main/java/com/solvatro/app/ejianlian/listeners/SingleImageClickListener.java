@@ -12,22 +12,22 @@ class SingleImageClickListener implements View.OnClickListener{
 	final TopicActionController owner;
 	private final String imagePath;
 
-	SingleImageClickListener(TopicActionController paramTopicActionController,
-			String paramString) {
-		this.owner = paramTopicActionController;
-		this.imagePath = paramString;
+	SingleImageClickListener(TopicActionController owner,
+			String imagePath) {
+		this.owner = owner;
+		this.imagePath = imagePath;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		ArrayList<ZoomImageItem> localArrayList = new ArrayList<ZoomImageItem>();
-		ZoomImageItem localZoomImageItem = owner.createZoomImageItem(paramView,
+	public void onClick(View view) {
+		ArrayList<ZoomImageItem> items = new ArrayList<ZoomImageItem>();
+		ZoomImageItem item = owner.createZoomImageItem(view,
 				this.imagePath);
-		if (localZoomImageItem != null) {
-			localArrayList.add(localZoomImageItem);
+		if (item != null) {
+			items.add(item);
 		}
-		new ZoomPopupWindow(owner.context, localArrayList, new SingleZoomListener(this))
-				.show(paramView, 0);
+		new ZoomPopupWindow(owner.context, items, new SingleZoomListener(this))
+				.show(view, 0);
 	}
 
 }
