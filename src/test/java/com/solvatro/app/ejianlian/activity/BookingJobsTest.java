@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.YearMonth;
 import java.util.Map;
 
-/** Issue 11, jobs 1-4: lesson list and detail, booking through the calendar, health check, create order. */
+/** Lesson list and detail, booking through the calendar, health check, create order. */
 public class BookingJobsTest extends ShopTestCase {
 
     @Test

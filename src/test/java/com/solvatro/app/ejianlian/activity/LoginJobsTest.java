@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 10, jobs 1, 2, 6, 7: log in by SMS code or through a platform, log out, pages behind login. */
+/** Log in by SMS code or through a platform, log out, pages behind login. */
 public class LoginJobsTest extends MeTabTestCase {
 
     private static final String MOBILE = "13800001234";

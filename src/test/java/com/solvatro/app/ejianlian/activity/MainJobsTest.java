@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the guide, the main tabs, the booking menu, leaving and the update check. */
+/** The guide, the main tabs, the booking menu, leaving and the update check. */
 public class MainJobsTest extends AppTestCase {
 
     private static final String MOBILE = "13900000009";

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Issue 11, jobs 5-7: pay, my orders, refund; issue 16: a booking that can no longer be refunded. */
+/** Pay, my orders, refund; a booking that can no longer be refunded. */
 public class OrderJobsTest extends ShopTestCase {
 
     @Test

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** Issue 10, jobs 3, 4, 5: bind a mobile, the member profile, feedback. */
+/** Bind a mobile, the member profile, feedback. */
 public class ProfileJobsTest extends MeTabTestCase {
 
     private static final String MOBILE = "13800004321";

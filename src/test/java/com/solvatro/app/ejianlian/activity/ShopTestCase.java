@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** What the booking and order jobs' tests share (issue 11). */
+/** What the booking and order jobs' tests share. */
 abstract class ShopTestCase extends AppTestCase {
 
     /** Waits until the app asks to open that screen (skipping others). */

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 9: the sport tab's list and a sport's detail. */
+/** The sport tab's list and a sport's detail. */
 public class SportJobsTest extends AppTestCase {
 
     @Test
