@@ -89,7 +89,7 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
     // DATA
     private CommentAdapter commentAdapter;
     private TopicActionController topicHelper;
-    int userId;
+    int requestedCount;
     long topicId;
     private List<CommentBean> comments = new ArrayList<CommentBean>();
     private String commentContent;

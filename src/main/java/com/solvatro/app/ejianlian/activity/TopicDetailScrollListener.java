@@ -12,8 +12,8 @@ class TopicDetailScrollListener implements PageScrollView.OnScrollToBottomListen
     @Override
     public void onScrollToBottom(boolean isBottom) {
         // 当滚到底部时加载评论列表
-        if (isBottom && activity.userId != activity.loadedCount) {
-            activity.userId = activity.loadedCount;
+        if (isBottom && activity.requestedCount != activity.loadedCount) {
+            activity.requestedCount = activity.loadedCount;
             activity.loadCommentList();
         }
     }
