@@ -40,7 +40,7 @@ public class ArchiveDetailActivity extends BaseActivity {
     private ArchiveDetailAdapter detailAdapter;
     View headView;
     private View footView;
-    int pageIndex;
+    int titleBarThreshold;
     // 头部分数和脚部提示控件
     private TextView scoreView;
     private TextView footTextView;

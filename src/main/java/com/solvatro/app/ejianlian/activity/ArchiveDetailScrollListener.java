@@ -23,11 +23,11 @@ class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
         if (archiveDetailActivity.headView == null) {
             return;
         }
-        archiveDetailActivity.pageIndex = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
+        archiveDetailActivity.titleBarThreshold = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
         int dist = -archiveDetailActivity.headView.getTop(); // top is negative
         int allHeight = allCount * archiveDetailActivity.headView.getHeight();
         allHeight += dist; // scroll total dist
-        if (allHeight >= archiveDetailActivity.pageIndex) { // beyond threshold
+        if (allHeight >= archiveDetailActivity.titleBarThreshold) { // beyond threshold
             archiveDetailActivity.titleBar
                     .setBackgroundColor(archiveDetailActivity.getResources()
                             .getColor(R.color.bg_main_tab));
