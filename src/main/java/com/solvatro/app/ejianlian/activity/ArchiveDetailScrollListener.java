@@ -19,13 +19,13 @@ class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        int allCount = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
+        int firstVisiblePosition = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
         if (archiveDetailActivity.headView == null) {
             return;
         }
         archiveDetailActivity.titleBarThreshold = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
         int dist = -archiveDetailActivity.headView.getTop(); // top is negative
-        int allHeight = allCount * archiveDetailActivity.headView.getHeight();
+        int allHeight = firstVisiblePosition * archiveDetailActivity.headView.getHeight();
         allHeight += dist; // scroll total dist
         if (allHeight >= archiveDetailActivity.titleBarThreshold) { // beyond threshold
             archiveDetailActivity.titleBar
