@@ -253,12 +253,12 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onPraiseChanged(int praiseState, long topicId) {
+    public void onPraiseChanged(int praiseNum, long topicId) {
         // send topic praise update information
         Intent intent = new Intent("update_comment");
         intent.putExtra("topic_type", "praise");
         intent.putExtra("topicId", topicId);
-        intent.putExtra("praiseNum", praiseState);
+        intent.putExtra("praiseNum", praiseNum);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
