@@ -157,7 +157,7 @@ public class HealthAppointActivity extends BaseActivity {
 	private void loadProductInfo(){
 		if (checkNetwork()) {
 			HealthProductInfoRequest request = new HealthProductInfoRequest(this, Request.Method.POST, "http://api.example/interface/product/info",
-					new HealthAppointSaveListener(HealthAppointActivity.this), new HealthAppointToastErrorListener(HealthAppointActivity.this));
+					new HealthStoreResponseListener(HealthAppointActivity.this), new HealthAppointToastErrorListener(HealthAppointActivity.this));
 			requestQueue.add(request);
 		}
 	}
