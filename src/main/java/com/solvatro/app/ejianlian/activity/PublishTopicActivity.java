@@ -209,7 +209,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
         popView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         showPopup(popView, (View)v.getParent(), true, Gravity.BOTTOM);
         popView.findViewById(R.id.btn_album).setOnClickListener(new PublishTopicAlbumClickListener(this));
-        popView.findViewById(R.id.btn_camera).setOnClickListener(new PublishTopicPermissionClickListener(this));
+        popView.findViewById(R.id.btn_camera).setOnClickListener(new PublishTopicCameraClickListener(this));
         popView.findViewById(R.id.btn_cancel).setOnClickListener(new PublishTopicDismissListener(this));
     }
     

@@ -3,11 +3,11 @@ package com.solvatro.app.ejianlian.activity;
 import android.os.Build;
 import android.view.View;
 
-class PublishTopicPermissionClickListener implements View.OnClickListener {
+class PublishTopicCameraClickListener implements View.OnClickListener {
 
     final PublishTopicActivity activity;
 
-    PublishTopicPermissionClickListener(PublishTopicActivity activity) {
+    PublishTopicCameraClickListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
 
