@@ -101,14 +101,14 @@ public class SportDetailActivity extends BaseActivity {
 		ratingBar.setRatio(sport.getStarNum());
 		
 		if (sport.getKeyword() != null) {
-			float width = ScreenUtils.getDensity(this);
+			float screenDensity = ScreenUtils.getDensity(this);
 			keywordContainer.removeAllViews();
 			for (int i = 0; i < sport.getKeyword().size(); i++) {
 				TextView tv = new TextView(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, (int)(width * 20 / 3.0), 0);
+				params.setMargins(0, 0, (int)(screenDensity * 20 / 3.0), 0);
 				tv.setLayoutParams(params);
 				tv.setTextSize(10);
 
