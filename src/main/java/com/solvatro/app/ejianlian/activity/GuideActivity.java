@@ -47,9 +47,9 @@ public class GuideActivity extends BaseActivity {
      */
     private void initPager(){
         //初始化适配器
-        GuideAdapter encourageAdapter = new GuideAdapter(getSupportFragmentManager(), guideImages);
+        GuideAdapter guideAdapter = new GuideAdapter(getSupportFragmentManager(), guideImages);
         //适配器加入ViewPager中
-        guidePager.setAdapter(encourageAdapter);
+        guidePager.setAdapter(guideAdapter);
         //设置图片轮播圆点
         pageIndicator.setFillColor(getResources().getColor(R.color.guide_indicator_page) );
         pageIndicator.setPageColor(getResources().getColor(R.color.gray_holo_dark));
