@@ -26,11 +26,11 @@ class AlbumLoadThread extends Thread{
         //2.循环读取值
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String s = cursor.getString(1);
+                String photoPath = cursor.getString(1);
 
                 PhotoBean photoBean = new PhotoBean();
 
-                photoBean.setPhotoUrl(s);
+                photoBean.setPhotoUrl(photoPath);
                 photoBean.setSelected(false);
 
                 activity.photos.add(photoBean);
