@@ -129,7 +129,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!checkNetwork()) {
 			refreshListView.onRefreshComplete();
 			return;
@@ -140,7 +140,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!checkNetwork()) {
 			refreshListView.onRefreshComplete();
 			return;
