@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import cn.sharesdk.framework.Platform;
 
 import com.solvatro.app.ejianlian.ImageConfig;
@@ -117,7 +119,7 @@ public class LessonDetailActivity extends BaseActivity {
     private void loadLesson(long lessonId) {
         if (checkNetwork()) {
             showLoading();
-            CourseInfoRequest request = new CourseInfoRequest(this, 1,
+            CourseInfoRequest request = new CourseInfoRequest(this, Request.Method.POST,
                     "http://api.example/interface/course/info", new LessonDetailListener(this),
                     new LessonDetailErrorListener(this), lessonId);
             requestQueue.add(request);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.solvatro.app.ejianlian.R;
 
 import org.xutils.view.annotation.ContentView;
@@ -41,7 +43,7 @@ public class MessageDetailActivity extends BaseActivity {
 			showLoading();
 			MessageDetailRequest messageRequest = new MessageDetailRequest(
 					this, 
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/messageInfo/info", 
 					new MessageDetailResponseListener(this), 
 					new MessageDetailErrorListener(this),

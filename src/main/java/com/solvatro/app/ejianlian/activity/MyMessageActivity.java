@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.adapter.MessageAdapter;
@@ -46,7 +48,7 @@ public class MyMessageActivity extends BaseActivity {
 			showLoading();
 			MyMessageRequest request = new MyMessageRequest(
 					this, 
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/messageInfo/list",
 					new MyMessageResponseListener(this), 
 					new MyMessageErrorListener(this));

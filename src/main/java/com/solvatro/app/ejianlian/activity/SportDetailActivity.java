@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.adapter.ImageListAdapter;
@@ -87,7 +89,7 @@ public class SportDetailActivity extends BaseActivity {
 	private void loadSport(long sportId) {
 		if (!checkNetwork()) return;
 		showLoading();
-		SportDetailRequest request = new SportDetailRequest(this, 1, "http://api.example/interface/home/info", new SportDetailLoadListener(this), 
+		SportDetailRequest request = new SportDetailRequest(this, Request.Method.POST, "http://api.example/interface/home/info", new SportDetailLoadListener(this), 
 				new SportDetailErrorListener(this), sportId);
 		requestQueue.add(request);
 	}

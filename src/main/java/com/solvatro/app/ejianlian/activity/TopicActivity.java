@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.ImageConfig;
@@ -93,14 +95,14 @@ public class TopicActivity extends BaseActivity implements
 	
 	private void loadCategory() {
 		if (!checkNetwork()) return;
-		TopicCategoryRequest request = new TopicCategoryRequest(this, 1, "http://api.example/interface/topic/category", 
+		TopicCategoryRequest request = new TopicCategoryRequest(this, Request.Method.POST, "http://api.example/interface/topic/category", 
 				new TopicCategoryLoadListener(this), new TopicCategoryErrorListener(this));
 		requestQueue.add(request);
 	}
 	private void loadTopics() {
 		if (!checkNetwork()) return;
 		showLoading();
-		TopicListRequest request = new TopicListRequest(this, 1, "http://api.example/interface/topic/listByCategory", 
+		TopicListRequest request = new TopicListRequest(this, Request.Method.POST, "http://api.example/interface/topic/listByCategory", 
 				new TopicListLoadListener(this), new TopicListErrorListener(this));
 		requestQueue.add(request);
 	}
