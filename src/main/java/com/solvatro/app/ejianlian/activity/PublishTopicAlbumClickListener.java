@@ -15,7 +15,7 @@ class PublishTopicAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestAlbumPermission();
         } else {
             Intent intent = new Intent(activity, AlbumActivity.class);

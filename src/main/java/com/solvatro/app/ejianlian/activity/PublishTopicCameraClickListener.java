@@ -14,7 +14,7 @@ class PublishTopicCameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestCameraPermission();
         } else {
             activity.cameraHelper.takePhoto(10);
