@@ -1,6 +1,7 @@
 package com.solvatro.app.ejianlian.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +81,7 @@ public class BaseActivity extends AutoLayoutActivity {
             popupWindow = null;
         }
         popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置背景
         popupWindow.setBackgroundDrawable(dw);
         // 调暗背景
