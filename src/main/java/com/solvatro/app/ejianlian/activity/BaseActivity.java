@@ -81,9 +81,8 @@ public class BaseActivity extends AutoLayoutActivity {
             popupWindow = null;
         }
         popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置背景
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 调暗背景
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
