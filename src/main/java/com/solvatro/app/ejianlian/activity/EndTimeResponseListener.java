@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * 
  *
  */
-class EndTimeResponseListener implements com.android.volley.Response.Listener<Object> {
+class EndTimeResponseListener implements com.android.volley.Response.Listener<String> {
 	final AppointActivity activity;
 	EndTimeResponseListener(AppointActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onResponse(Object response) {
-		handleEndTimeResponse((String) response);
+	public void onResponse(String response) {
+		handleEndTimeResponse(response);
 	}
 
 	public void handleEndTimeResponse(String response) {

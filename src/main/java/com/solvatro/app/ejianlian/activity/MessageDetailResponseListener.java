@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.solvatro.app.ejianlian.bean.MessageBean;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class MessageDetailResponseListener implements Response.Listener {
+class MessageDetailResponseListener implements Response.Listener<String> {
 
     final MessageDetailActivity activity;
 
@@ -13,8 +13,8 @@ class MessageDetailResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        showMessageDetail((String) response);
+    public void onResponse(String response) {
+        showMessageDetail(response);
     }
 
     public void showMessageDetail(String response) {

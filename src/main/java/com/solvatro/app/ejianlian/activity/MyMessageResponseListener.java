@@ -5,7 +5,7 @@ import com.solvatro.app.ejianlian.util.JsonParser;
 
 import java.util.HashMap;
 
-class MyMessageResponseListener implements Response.Listener {
+class MyMessageResponseListener implements Response.Listener<String> {
 
     final MyMessageActivity activity;
 
@@ -14,8 +14,8 @@ class MyMessageResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        showMessages((String) response);
+    public void onResponse(String response) {
+        showMessages(response);
     }
 
     public void showMessages(String response) {

@@ -5,7 +5,7 @@ import com.solvatro.app.ejianlian.util.JsonParser;
 
 import java.util.HashMap;
 
-class MyTopicResponseListener implements Response.Listener {
+class MyTopicResponseListener implements Response.Listener<String> {
 
     final MyTopicActivity activity;
 
@@ -14,8 +14,8 @@ class MyTopicResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        showTopics((String) response);
+    public void onResponse(String response) {
+        showTopics(response);
     }
 
     public void showTopics(String response) {

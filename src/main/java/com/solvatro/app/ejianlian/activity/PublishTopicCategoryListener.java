@@ -6,7 +6,7 @@ import com.solvatro.app.ejianlian.util.JsonParser;
 
 import java.util.List;
 
-class PublishTopicCategoryListener implements Response.Listener {
+class PublishTopicCategoryListener implements Response.Listener<String> {
 
     final PublishTopicActivity activity;
 
@@ -15,8 +15,8 @@ class PublishTopicCategoryListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        showTopicCategories((String) response);
+    public void onResponse(String response) {
+        showTopicCategories(response);
     }
 
     public void showTopicCategories(String response) {

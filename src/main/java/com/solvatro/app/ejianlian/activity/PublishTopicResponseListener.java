@@ -3,7 +3,7 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.Response;
 import com.solvatro.app.ejianlian.util.ToastUtils;
 
-class PublishTopicResponseListener implements Response.Listener {
+class PublishTopicResponseListener implements Response.Listener<String> {
 
     final PublishTopicActivity activity;
 
@@ -12,8 +12,8 @@ class PublishTopicResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        onPublished((String) response);
+    public void onResponse(String response) {
+        onPublished(response);
     }
 
     public void onPublished(String response) {

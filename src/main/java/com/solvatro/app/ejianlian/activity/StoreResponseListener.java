@@ -8,14 +8,14 @@ import com.solvatro.app.ejianlian.util.JsonParser;
  * 
  *
  */
-class StoreResponseListener implements com.android.volley.Response.Listener<Object> {
+class StoreResponseListener implements com.android.volley.Response.Listener<String> {
 	final AppointActivity activity;
 	StoreResponseListener(AppointActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onResponse(Object response) {
-		handleStoreResponse((String) response);
+	public void onResponse(String response) {
+		handleStoreResponse(response);
 	}
 
 
