@@ -142,7 +142,7 @@ public class HealthAppointActivity extends BaseActivity {
 					temp.setTextSize(10);
 					temp.setBackground(getResources().getDrawable(R.drawable.bg_lesson_keyword));
 					temp.setEllipsize(TextUtils.TruncateAt.END);
-					temp.setText((CharSequence) bean.getKeyWords().get(i));
+					temp.setText(bean.getKeyWords().get(i));
 					temp.setTextColor(getResources().getColor(R.color.member_info_light_gray));
 					keywordContainer.addView(temp);
 				}				

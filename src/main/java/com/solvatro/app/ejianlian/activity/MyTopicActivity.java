@@ -83,12 +83,12 @@ public class MyTopicActivity extends BaseActivity implements PullToRefreshBase.O
     
     void showTopics(HashMap<String, Object> results){
         if (results != null && results.containsKey("topicList")){
-            List<Object> tempTopics = (List<Object>)results.get("topicList");
+            List<TopicBean> tempTopics = (List<TopicBean>)results.get("topicList");
             if (offset == 0){
                 topics.clear();
             }
             if (tempTopics != null){
-                topics.addAll((List<TopicBean>)(Object)tempTopics);
+                topics.addAll(tempTopics);
             }
             topicAdapter.setTopics(topics);
             if (topics.size() == 0){
