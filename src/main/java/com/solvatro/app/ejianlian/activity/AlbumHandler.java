@@ -10,8 +10,8 @@ import com.solvatro.app.ejianlian.util.ScreenUtils;
 class AlbumHandler extends Handler {
     final AlbumActivity albumActivity;
 
-    AlbumHandler(AlbumActivity albumactivity) {
-        albumActivity = albumactivity;
+    AlbumHandler(AlbumActivity albumActivity) {
+        this.albumActivity = albumActivity;
     }
 
     @Override

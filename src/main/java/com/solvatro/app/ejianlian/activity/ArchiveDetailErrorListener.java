@@ -7,8 +7,8 @@ import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 class ArchiveDetailErrorListener implements Response.ErrorListener {
     final ArchiveDetailActivity archiveDetailActivity;
 
-    ArchiveDetailErrorListener(ArchiveDetailActivity archivedetailactivity) {
-        archiveDetailActivity = archivedetailactivity;
+    ArchiveDetailErrorListener(ArchiveDetailActivity archiveDetailActivity) {
+        this.archiveDetailActivity = archiveDetailActivity;
     }
 
     @Override

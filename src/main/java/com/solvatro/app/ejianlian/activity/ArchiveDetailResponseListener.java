@@ -8,8 +8,8 @@ import java.util.HashMap;
 class ArchiveDetailResponseListener implements Response.Listener<String> {
     final ArchiveDetailActivity archiveDetailActivity;
 
-    ArchiveDetailResponseListener(ArchiveDetailActivity archivedetailactivity) {
-        archiveDetailActivity = archivedetailactivity;
+    ArchiveDetailResponseListener(ArchiveDetailActivity archiveDetailActivity) {
+        this.archiveDetailActivity = archiveDetailActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.solvatro.app.ejianlian.R;
 class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
     final ArchiveDetailActivity archiveDetailActivity;
 
-    ArchiveDetailScrollListener(ArchiveDetailActivity archivedetailactivity) {
-        archiveDetailActivity = archivedetailactivity;
+    ArchiveDetailScrollListener(ArchiveDetailActivity archiveDetailActivity) {
+        this.archiveDetailActivity = archiveDetailActivity;
     }
 
     @Override

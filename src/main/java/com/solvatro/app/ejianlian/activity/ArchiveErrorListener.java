@@ -7,8 +7,8 @@ import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 class ArchiveErrorListener implements Response.ErrorListener {
     final ArchiveActivity archiveActivity;
 
-    ArchiveErrorListener(ArchiveActivity archiveactivity) {
-        archiveActivity = archiveactivity;
+    ArchiveErrorListener(ArchiveActivity archiveActivity) {
+        this.archiveActivity = archiveActivity;
     }
 
     @Override

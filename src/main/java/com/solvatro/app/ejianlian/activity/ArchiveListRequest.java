@@ -10,10 +10,10 @@ import java.util.Map;
 class ArchiveListRequest extends StringRequest {
     final ArchiveActivity archiveActivity;
 
-    ArchiveListRequest(ArchiveActivity archiveactivity, int method, String url,
+    ArchiveListRequest(ArchiveActivity archiveActivity, int method, String url,
             Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        archiveActivity = archiveactivity;
+        this.archiveActivity = archiveActivity;
     }
 
     @Override

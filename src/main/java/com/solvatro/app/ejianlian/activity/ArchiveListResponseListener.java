@@ -8,8 +8,8 @@ import java.util.HashMap;
 class ArchiveListResponseListener implements Response.Listener<String> {
     final ArchiveActivity archiveActivity;
 
-    ArchiveListResponseListener(ArchiveActivity archiveactivity) {
-        archiveActivity = archiveactivity;
+    ArchiveListResponseListener(ArchiveActivity archiveActivity) {
+        this.archiveActivity = archiveActivity;
     }
 
     @Override
