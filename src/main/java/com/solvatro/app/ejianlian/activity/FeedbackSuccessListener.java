@@ -17,7 +17,7 @@ class FeedbackSuccessListener implements Response.Listener<String>{
         finishWithSuccess(response);
     }
 
-    public void finishWithSuccess(String is_success_str){
+    public void finishWithSuccess(String response){
 
         ToastUtils.showToast(activity, activity.getResources().getString(R.string.send_success));
         activity.finish();

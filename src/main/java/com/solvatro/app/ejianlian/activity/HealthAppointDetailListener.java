@@ -17,12 +17,12 @@ class HealthAppointDetailListener implements Response.Listener<String>{
         showHealthDetail(response);
     }
 
-    public void showHealthDetail(String json_health_detail){
+    public void showHealthDetail(String response){
 
         //1.关闭loading
         activity.dismissLoading();
         //2.加载健康档案
-        HealthBean healthBean = JsonParser.getInstance(activity).parseHealthFromJson(json_health_detail);
+        HealthBean healthBean = JsonParser.getInstance(activity).parseHealthFromJson(response);
         //3.显示响应的健康信息
         activity.showHealthInfo(healthBean);
     }

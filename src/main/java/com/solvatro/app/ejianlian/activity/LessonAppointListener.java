@@ -18,14 +18,14 @@ class LessonAppointListener implements Response.Listener<String>{
         showLessonList(response);
     }
 
-    public void showLessonList(String json_lesson_list){
+    public void showLessonList(String response){
 
         //停止加载
         activity.lessonList.onRefreshComplete();
         //关闭loading
         activity.dismissLoading();
         //获取数据
-        HashMap returnMap = JsonParser.getInstance(activity).parseLessonList(json_lesson_list);
+        HashMap returnMap = JsonParser.getInstance(activity).parseLessonList(response);
         activity.showLessons(returnMap);
     }
 }

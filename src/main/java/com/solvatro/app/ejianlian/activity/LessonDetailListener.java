@@ -18,11 +18,11 @@ class LessonDetailListener implements Response.Listener<String>{
 
     }
 
-    public void showLessonDetail(String json_lesson_detail){
+    public void showLessonDetail(String response){
         //关闭loading
         activity.dismissLoading();
         //显示lesson detail的数据
-        LessonBean lessonBean = JsonParser.getInstance(activity).parseLessonFromJson(json_lesson_detail);
+        LessonBean lessonBean = JsonParser.getInstance(activity).parseLessonFromJson(response);
         activity.showLesson(lessonBean);
     }
 }
