@@ -219,7 +219,7 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
     }
 
     @Event(R.id.ll_title_right)
-    private void clolseClick(View view) {
+    private void closeClick(View view) {
         finish();
     }
 
