@@ -266,12 +266,12 @@ public class TopicDetailActivity extends BaseActivity implements TextWatcher,
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) { // touch down
-            int[] l = { 0, 0 };
-            commentLayout.getLocationInWindow(l);
-            int bottom = l[1] + commentLayout.getHeight();
-            int top = l[1];
-            int left = l[0];
-            int right = l[0] + commentLayout.getWidth();
+            int[] location = { 0, 0 };
+            commentLayout.getLocationInWindow(location);
+            int bottom = location[1] + commentLayout.getHeight();
+            int top = location[1];
+            int left = location[0];
+            int right = location[0] + commentLayout.getWidth();
             // click on comment area, don't hide
             if (ev.getX() >= left && ev.getX() <= right 
                     && ev.getY() >= top && ev.getY() <= bottom) {
