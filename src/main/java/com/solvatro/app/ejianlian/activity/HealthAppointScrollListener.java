@@ -20,13 +20,13 @@ class HealthAppointScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         //1.首先拿到第一个可见的控件
-        int firstVisiableChildPosition = activity.appointList.getFirstVisiblePosition();
+        int firstVisiblePosition = activity.appointList.getFirstVisiblePosition();
         //2.切换标题栏的临界高度
-        int top = (int) (830.0F * activity.density / 3.0);
+        int threshold = (int) (830.0F * activity.density / 3.0);
         //3.滚动的距离
-        int height = - activity.headView.getTop();
+        int scrolled = - activity.headView.getTop();
         //4.判断当前的位置
-        if (firstVisiableChildPosition * activity.headView.getHeight() + height >= top) {
+        if (firstVisiblePosition * activity.headView.getHeight() + scrolled >= threshold) {
             activity.shadowView.setVisibility(View.VISIBLE);
             activity.titleView.setVisibility(View.VISIBLE);
             activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
