@@ -20,10 +20,10 @@ class SportDetailScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int currentPos = activity.detailListView.getFirstVisiblePosition();
-        int padding = (int) (830 * activity.density / 3.0);
-        int headTps = activity.headView.getTop();
-        int compute = -headTps + currentPos * activity.headView.getHeight();
-        if (compute >= padding) {
+        int threshold = (int) (830 * activity.density / 3.0);
+        int headTop = activity.headView.getTop();
+        int scrolled = -headTop + currentPos * activity.headView.getHeight();
+        if (scrolled >= threshold) {
             activity.bottomView.setVisibility(View.VISIBLE);
             activity.titleView.setVisibility(View.VISIBLE);
             activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
