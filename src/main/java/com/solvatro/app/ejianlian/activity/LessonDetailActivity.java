@@ -108,8 +108,8 @@ public class LessonDetailActivity extends BaseActivity {
 
     private void registerCloseReceiver() {
         closeReceiver = new LessonDetailReceiver(this);
-        IntentFilter userFilter = new IntentFilter("close_activity");
-        registerReceiver(closeReceiver, userFilter);
+        IntentFilter filter = new IntentFilter("close_activity");
+        registerReceiver(closeReceiver, filter);
     }
 
     private void initScrollListener() {
