@@ -99,7 +99,7 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
         orderType = getIntent().getExtras().getString("orderType");
         lessonId = getIntent().getLongExtra("lessonId", -1);
         timeDialogView = getLayoutInflater().inflate(R.layout.dialog_select_time, null);
-        timeListView = (ListView) timeDialogView.findViewById(R.id.lv_select_time);
+        timeListView = timeDialogView.findViewById(R.id.lv_select_time);
         timeListView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         timeAdapter = new TimeAdapter(this);
         timeListView.setAdapter(timeAdapter);

@@ -70,9 +70,9 @@ public class ArchiveDetailActivity extends BaseActivity {
     private void initHeaderFooter() {
         // 初始化头部文字和脚部提示text
         headView = LayoutInflater.from(this).inflate(R.layout.archive_detail_head_view, null);
-        scoreView = (TextView) headView.findViewById(R.id.tv_archive_detail_score);
+        scoreView = headView.findViewById(R.id.tv_archive_detail_score);
         footView = LayoutInflater.from(this).inflate(R.layout.foot_view, null);
-        footTextView = (TextView) footView.findViewById(R.id.tv_footview);
+        footTextView = footView.findViewById(R.id.tv_footview);
         footTextView.setText(getResources().getString(R.string.archive_reslut));
         detailListView.addHeaderView(headView, null, false);
         detailListView.addFooterView(footView, null, false);

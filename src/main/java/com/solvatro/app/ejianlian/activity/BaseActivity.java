@@ -135,8 +135,8 @@ public class BaseActivity extends AutoLayoutActivity {
     // 创建emptyView
     public View createEmptyView(int id, String message) {
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view_show, null);
-        ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty_view);
-        TextView emptyMessage = (TextView) emptyView.findViewById(R.id.tv_empty_view);
+        ImageView emptyIcon = emptyView.findViewById(R.id.iv_empty_view);
+        TextView emptyMessage = emptyView.findViewById(R.id.tv_empty_view);
         emptyIcon.setImageResource(id);
         emptyMessage.setText(message);
         return emptyView;

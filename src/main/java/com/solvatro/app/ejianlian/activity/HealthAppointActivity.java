@@ -93,11 +93,11 @@ public class HealthAppointActivity extends BaseActivity {
 		footView = LayoutInflater.from(this).inflate(R.layout.health_foot_view, null);
 		appointList.addHeaderView(headView, null, false);
 		appointList.addFooterView(footView, null, false);
-		healthImage = (ImageView)headView.findViewById(R.id.iv_health_img);
-		healthTitleView = (TextView)headView.findViewById(R.id.tv_health_title);
-		healthSubtitleView = (TextView)headView.findViewById(R.id.tv_health_subtitle);
-		healthPriceView = (TextView)headView.findViewById(R.id.tv_health_price);
-		keywordContainer = (LinearLayout)headView.findViewById(R.id.ll_health_container);
+		healthImage = headView.findViewById(R.id.iv_health_img);
+		healthTitleView = headView.findViewById(R.id.tv_health_title);
+		healthSubtitleView = headView.findViewById(R.id.tv_health_subtitle);
+		healthPriceView = headView.findViewById(R.id.tv_health_price);
+		keywordContainer = headView.findViewById(R.id.ll_health_container);
 		titleLayout.setBackground(getResources().getDrawable(R.drawable.mask));
 		leftTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);

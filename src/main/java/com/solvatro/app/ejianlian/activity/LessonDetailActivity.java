@@ -97,13 +97,13 @@ public class LessonDetailActivity extends BaseActivity {
         lessonListView.addHeaderView(headerView, null, false);
         footerView = LayoutInflater.from(this).inflate(R.layout.health_foot_view, null);
         lessonListView.addFooterView(footerView, null, false);
-        lessonImage = (ImageView) headerView.findViewById(R.id.iv_lesson_detail);
-        lessonTitleText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_title);
-        orderCountText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_order);
-        orderDateText = (TextView) headerView.findViewById(R.id.tv_lesson_order_date);
-        groupText = (TextView) headerView.findViewById(R.id.tv_lesson_person_group);
-        locationText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_location);
-        propertyGrid = (MyGridView) headerView.findViewById(R.id.gv_lesson_detail);
+        lessonImage = headerView.findViewById(R.id.iv_lesson_detail);
+        lessonTitleText = headerView.findViewById(R.id.tv_lesson_detail_title);
+        orderCountText = headerView.findViewById(R.id.tv_lesson_detail_order);
+        orderDateText = headerView.findViewById(R.id.tv_lesson_order_date);
+        groupText = headerView.findViewById(R.id.tv_lesson_person_group);
+        locationText = headerView.findViewById(R.id.tv_lesson_detail_location);
+        propertyGrid = headerView.findViewById(R.id.gv_lesson_detail);
     }
 
     private void registerCloseReceiver() {

@@ -178,7 +178,7 @@ public class PublishTopicActivity extends BaseActivity implements PhotoAdapter2.
     private void selectCateClick(View v){
         hideKeyboard();
         View popView = getLayoutInflater().inflate(R.layout.select_topic_type, null);
-        ListView listView = (ListView) popView.findViewById(R.id.lv_select_topic_type);
+        ListView listView = popView.findViewById(R.id.lv_select_topic_type);
         listView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (categories != null){
             TopicCategoryAdapter2 adapter = new TopicCategoryAdapter2(this, categories);

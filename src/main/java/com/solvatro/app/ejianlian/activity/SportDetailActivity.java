@@ -72,11 +72,11 @@ public class SportDetailActivity extends BaseActivity {
 		footView = LayoutInflater.from(this).inflate(R.layout.foot_view, null);
 		detailListView.addHeaderView(headView, null, false);
 		detailListView.addFooterView(footView,null,false);
-		coverView = (ImageView) headView.findViewById(R.id.iv_sport_detail);
-		sportTitleView = (TextView) headView.findViewById(R.id.tv_sport_detail_title);
-		degreeView = (TextView) headView.findViewById(R.id.tv_sport_detail_degree);
-		ratingBar = (MyRatingBar) headView.findViewById(R.id.rb_sport_detail_starnum);
-		keywordContainer = (LinearLayout) headView.findViewById(R.id.ll_sport_detail_container);
+		coverView = headView.findViewById(R.id.iv_sport_detail);
+		sportTitleView = headView.findViewById(R.id.tv_sport_detail_title);
+		degreeView = headView.findViewById(R.id.tv_sport_detail_degree);
+		ratingBar = headView.findViewById(R.id.rb_sport_detail_starnum);
+		keywordContainer = headView.findViewById(R.id.ll_sport_detail_container);
 		leftTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightIndicView.setVisibility(View.GONE);

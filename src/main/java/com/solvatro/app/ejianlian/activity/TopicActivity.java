@@ -79,10 +79,10 @@ public class TopicActivity extends BaseActivity implements
 	private void addHeadView() {
 		ListView listView = refreshListView.getRefreshableView();
 		View view = LayoutInflater.from(this).inflate(R.layout.topic_head_view, null);
-		topicIconView = (ImageView) view.findViewById(R.id.iv_topic_cate_icon);
-		topicNameView = (TextView) view.findViewById(R.id.tv_topic_cate_name);
-		topicPersonView = (TextView) view.findViewById(R.id.tv_topic_cate_person);
-		topicDescView = (TextView) view.findViewById(R.id.tv_topic_cate_des);
+		topicIconView = view.findViewById(R.id.iv_topic_cate_icon);
+		topicNameView = view.findViewById(R.id.tv_topic_cate_name);
+		topicPersonView = view.findViewById(R.id.tv_topic_cate_person);
+		topicDescView = view.findViewById(R.id.tv_topic_cate_des);
 		listView.addHeaderView(view,null,false);
 	}
 	
