@@ -7,8 +7,8 @@ import com.solvatro.app.ejianlian.R;
 class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
     final ArchiveDetailActivity archiveDetailActivity;
 
-    ArchiveDetailScrollListener(ArchiveDetailActivity archivedetailactivity) {
-        archiveDetailActivity = archivedetailactivity;
+    ArchiveDetailScrollListener(ArchiveDetailActivity archiveDetailActivity) {
+        this.archiveDetailActivity = archiveDetailActivity;
     }
 
     @Override
@@ -19,15 +19,15 @@ class ArchiveDetailScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        int allCount = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
+        int firstVisiblePosition = archiveDetailActivity.detailListView.getFirstVisiblePosition(); // first visible position
         if (archiveDetailActivity.headView == null) {
             return;
         }
-        archiveDetailActivity.pageIndex = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
+        archiveDetailActivity.titleBarThreshold = archiveDetailActivity.headView.getHeight() - 50; // threshold for the title bar color
         int dist = -archiveDetailActivity.headView.getTop(); // top is negative
-        int allHeight = allCount * archiveDetailActivity.headView.getHeight();
+        int allHeight = firstVisiblePosition * archiveDetailActivity.headView.getHeight();
         allHeight += dist; // scroll total dist
-        if (allHeight >= archiveDetailActivity.pageIndex) { // beyond threshold
+        if (allHeight >= archiveDetailActivity.titleBarThreshold) { // beyond threshold
             archiveDetailActivity.titleBar
                     .setBackgroundColor(archiveDetailActivity.getResources()
                             .getColor(R.color.bg_main_tab));

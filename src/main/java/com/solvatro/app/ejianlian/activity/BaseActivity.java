@@ -1,6 +1,7 @@
 package com.solvatro.app.ejianlian.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -80,9 +81,8 @@ public class BaseActivity extends AutoLayoutActivity {
             popupWindow = null;
         }
         popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置背景
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 调暗背景
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -135,8 +135,8 @@ public class BaseActivity extends AutoLayoutActivity {
     // 创建emptyView
     public View createEmptyView(int id, String message) {
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view_show, null);
-        ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty_view);
-        TextView emptyMessage = (TextView) emptyView.findViewById(R.id.tv_empty_view);
+        ImageView emptyIcon = emptyView.findViewById(R.id.iv_empty_view);
+        TextView emptyMessage = emptyView.findViewById(R.id.tv_empty_view);
         emptyIcon.setImageResource(id);
         emptyMessage.setText(message);
         return emptyView;

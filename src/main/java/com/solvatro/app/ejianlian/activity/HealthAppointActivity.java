@@ -93,11 +93,11 @@ public class HealthAppointActivity extends BaseActivity {
 		footView = LayoutInflater.from(this).inflate(R.layout.health_foot_view, null);
 		appointList.addHeaderView(headView, null, false);
 		appointList.addFooterView(footView, null, false);
-		healthImage = (ImageView)headView.findViewById(R.id.iv_health_img);
-		healthTitleView = (TextView)headView.findViewById(R.id.tv_health_title);
-		healthSubtitleView = (TextView)headView.findViewById(R.id.tv_health_subtitle);
-		healthPriceView = (TextView)headView.findViewById(R.id.tv_health_price);
-		keywordContainer = (LinearLayout)headView.findViewById(R.id.ll_health_container);
+		healthImage = headView.findViewById(R.id.iv_health_img);
+		healthTitleView = headView.findViewById(R.id.tv_health_title);
+		healthSubtitleView = headView.findViewById(R.id.tv_health_subtitle);
+		healthPriceView = headView.findViewById(R.id.tv_health_price);
+		keywordContainer = headView.findViewById(R.id.ll_health_container);
 		titleLayout.setBackground(getResources().getDrawable(R.drawable.mask));
 		leftTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
@@ -142,7 +142,7 @@ public class HealthAppointActivity extends BaseActivity {
 					temp.setTextSize(10);
 					temp.setBackground(getResources().getDrawable(R.drawable.bg_lesson_keyword));
 					temp.setEllipsize(TextUtils.TruncateAt.END);
-					temp.setText((CharSequence) bean.getKeyWords().get(i));
+					temp.setText(bean.getKeyWords().get(i));
 					temp.setTextColor(getResources().getColor(R.color.member_info_light_gray));
 					keywordContainer.addView(temp);
 				}				
@@ -157,7 +157,7 @@ public class HealthAppointActivity extends BaseActivity {
 	private void loadProductInfo(){
 		if (checkNetwork()) {
 			HealthProductInfoRequest request = new HealthProductInfoRequest(this, Request.Method.POST, "http://api.example/interface/product/info",
-					new HealthAppointSaveListener(HealthAppointActivity.this), new HealthAppointToastErrorListener(HealthAppointActivity.this));
+					new HealthStoreResponseListener(HealthAppointActivity.this), new HealthAppointToastErrorListener(HealthAppointActivity.this));
 			requestQueue.add(request);
 		}
 	}

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import cn.sharesdk.framework.Platform;
 
 import com.solvatro.app.ejianlian.ImageConfig;
@@ -95,19 +97,19 @@ public class LessonDetailActivity extends BaseActivity {
         lessonListView.addHeaderView(headerView, null, false);
         footerView = LayoutInflater.from(this).inflate(R.layout.health_foot_view, null);
         lessonListView.addFooterView(footerView, null, false);
-        lessonImage = (ImageView) headerView.findViewById(R.id.iv_lesson_detail);
-        lessonTitleText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_title);
-        orderCountText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_order);
-        orderDateText = (TextView) headerView.findViewById(R.id.tv_lesson_order_date);
-        groupText = (TextView) headerView.findViewById(R.id.tv_lesson_person_group);
-        locationText = (TextView) headerView.findViewById(R.id.tv_lesson_detail_location);
-        propertyGrid = (MyGridView) headerView.findViewById(R.id.gv_lesson_detail);
+        lessonImage = headerView.findViewById(R.id.iv_lesson_detail);
+        lessonTitleText = headerView.findViewById(R.id.tv_lesson_detail_title);
+        orderCountText = headerView.findViewById(R.id.tv_lesson_detail_order);
+        orderDateText = headerView.findViewById(R.id.tv_lesson_order_date);
+        groupText = headerView.findViewById(R.id.tv_lesson_person_group);
+        locationText = headerView.findViewById(R.id.tv_lesson_detail_location);
+        propertyGrid = headerView.findViewById(R.id.gv_lesson_detail);
     }
 
     private void registerCloseReceiver() {
         closeReceiver = new LessonDetailReceiver(this);
-        IntentFilter userFilter = new IntentFilter("close_activity");
-        registerReceiver(closeReceiver, userFilter);
+        IntentFilter filter = new IntentFilter("close_activity");
+        registerReceiver(closeReceiver, filter);
     }
 
     private void initScrollListener() {
@@ -117,7 +119,7 @@ public class LessonDetailActivity extends BaseActivity {
     private void loadLesson(long lessonId) {
         if (checkNetwork()) {
             showLoading();
-            CourseInfoRequest request = new CourseInfoRequest(this, 1,
+            CourseInfoRequest request = new CourseInfoRequest(this, Request.Method.POST,
                     "http://api.example/interface/course/info", new LessonDetailListener(this),
                     new LessonDetailErrorListener(this), lessonId);
             requestQueue.add(request);

@@ -178,7 +178,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishPhotoAd
     private void selectCateClick(View v){
         hideKeyboard();
         View popView = getLayoutInflater().inflate(R.layout.select_topic_type, null);
-        ListView listView = (ListView) popView.findViewById(R.id.lv_select_topic_type);
+        ListView listView = popView.findViewById(R.id.lv_select_topic_type);
         listView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (categories != null){
             TopicCategorySelectAdapter adapter = new TopicCategorySelectAdapter(this, categories);
@@ -209,7 +209,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishPhotoAd
         popView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         showPopup(popView, (View)v.getParent(), true, Gravity.BOTTOM);
         popView.findViewById(R.id.btn_album).setOnClickListener(new PublishTopicAlbumClickListener(this));
-        popView.findViewById(R.id.btn_camera).setOnClickListener(new PublishTopicPermissionClickListener(this));
+        popView.findViewById(R.id.btn_camera).setOnClickListener(new PublishTopicCameraClickListener(this));
         popView.findViewById(R.id.btn_cancel).setOnClickListener(new PublishTopicDismissListener(this));
     }
     

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.adapter.ImageListAdapter;
@@ -70,11 +72,11 @@ public class SportDetailActivity extends BaseActivity {
 		footView = LayoutInflater.from(this).inflate(R.layout.foot_view, null);
 		detailListView.addHeaderView(headView, null, false);
 		detailListView.addFooterView(footView,null,false);
-		coverView = (ImageView) headView.findViewById(R.id.iv_sport_detail);
-		sportTitleView = (TextView) headView.findViewById(R.id.tv_sport_detail_title);
-		degreeView = (TextView) headView.findViewById(R.id.tv_sport_detail_degree);
-		ratingBar = (MyRatingBar) headView.findViewById(R.id.rb_sport_detail_starnum);
-		keywordContainer = (LinearLayout) headView.findViewById(R.id.ll_sport_detail_container);
+		coverView = headView.findViewById(R.id.iv_sport_detail);
+		sportTitleView = headView.findViewById(R.id.tv_sport_detail_title);
+		degreeView = headView.findViewById(R.id.tv_sport_detail_degree);
+		ratingBar = headView.findViewById(R.id.rb_sport_detail_starnum);
+		keywordContainer = headView.findViewById(R.id.ll_sport_detail_container);
 		leftTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightTitleLayout.setBackgroundResource(R.drawable.bg_title_click_tran);
 		rightIndicView.setVisibility(View.GONE);
@@ -87,7 +89,7 @@ public class SportDetailActivity extends BaseActivity {
 	private void loadSport(long sportId) {
 		if (!checkNetwork()) return;
 		showLoading();
-		SportDetailRequest request = new SportDetailRequest(this, 1, "http://api.example/interface/home/info", new SportDetailLoadListener(this), 
+		SportDetailRequest request = new SportDetailRequest(this, Request.Method.POST, "http://api.example/interface/home/info", new SportDetailLoadListener(this), 
 				new SportDetailErrorListener(this), sportId);
 		requestQueue.add(request);
 	}
@@ -101,14 +103,14 @@ public class SportDetailActivity extends BaseActivity {
 		ratingBar.setRatio(sport.getStarNum());
 		
 		if (sport.getKeyword() != null) {
-			float width = ScreenUtils.getDensity(this);
+			float screenDensity = ScreenUtils.getDensity(this);
 			keywordContainer.removeAllViews();
 			for (int i = 0; i < sport.getKeyword().size(); i++) {
 				TextView tv = new TextView(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.setMargins(0, 0, (int)(width * 20 / 3.0), 0);
+				params.setMargins(0, 0, (int)(screenDensity * 20 / 3.0), 0);
 				tv.setLayoutParams(params);
 				tv.setTextSize(10);
 

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvatro.app.ejianlian.ImageConfig;
@@ -77,10 +79,10 @@ public class TopicActivity extends BaseActivity implements
 	private void addHeadView() {
 		ListView listView = refreshListView.getRefreshableView();
 		View view = LayoutInflater.from(this).inflate(R.layout.topic_head_view, null);
-		topicIconView = (ImageView) view.findViewById(R.id.iv_topic_cate_icon);
-		topicNameView = (TextView) view.findViewById(R.id.tv_topic_cate_name);
-		topicPersonView = (TextView) view.findViewById(R.id.tv_topic_cate_person);
-		topicDescView = (TextView) view.findViewById(R.id.tv_topic_cate_des);
+		topicIconView = view.findViewById(R.id.iv_topic_cate_icon);
+		topicNameView = view.findViewById(R.id.tv_topic_cate_name);
+		topicPersonView = view.findViewById(R.id.tv_topic_cate_person);
+		topicDescView = view.findViewById(R.id.tv_topic_cate_des);
 		listView.addHeaderView(view,null,false);
 	}
 	
@@ -93,14 +95,14 @@ public class TopicActivity extends BaseActivity implements
 	
 	private void loadCategory() {
 		if (!checkNetwork()) return;
-		TopicCategoryRequest request = new TopicCategoryRequest(this, 1, "http://api.example/interface/topic/category", 
+		TopicCategoryRequest request = new TopicCategoryRequest(this, Request.Method.POST, "http://api.example/interface/topic/category", 
 				new TopicCategoryLoadListener(this), new TopicCategoryErrorListener(this));
 		requestQueue.add(request);
 	}
 	private void loadTopics() {
 		if (!checkNetwork()) return;
 		showLoading();
-		TopicListRequest request = new TopicListRequest(this, 1, "http://api.example/interface/topic/listByCategory", 
+		TopicListRequest request = new TopicListRequest(this, Request.Method.POST, "http://api.example/interface/topic/listByCategory", 
 				new TopicListLoadListener(this), new TopicListErrorListener(this));
 		requestQueue.add(request);
 	}
@@ -129,7 +131,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!checkNetwork()) {
 			refreshListView.onRefreshComplete();
 			return;
@@ -140,7 +142,7 @@ public class TopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!checkNetwork()) {
 			refreshListView.onRefreshComplete();
 			return;
