@@ -148,7 +148,7 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
                 url = "http://api.example/interface/reservation/findByDay";
             }
 
-            CityRequest timeRequest = new CityRequest(this, Request.Method.POST, url,
+            StartTimeRequest timeRequest = new StartTimeRequest(this, Request.Method.POST, url,
                     new CityResponseListener(this), new CityErrorListener(this));
             requestQueue.add(timeRequest);
         }

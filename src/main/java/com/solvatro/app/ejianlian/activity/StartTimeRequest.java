@@ -12,9 +12,9 @@ import java.util.Map;
  * 
  *
  */
-class CityRequest extends StringRequest {
+class StartTimeRequest extends StringRequest {
 	final AppointActivity activity;
-	CityRequest(AppointActivity activity, int method, String url,
+	StartTimeRequest(AppointActivity activity, int method, String url,
 			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.activity = activity;
