@@ -149,7 +149,7 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
             }
 
             StartTimeRequest timeRequest = new StartTimeRequest(this, Request.Method.POST, url,
-                    new CityResponseListener(this), new CityErrorListener(this));
+                    new StartTimeResponseListener(this), new CityErrorListener(this));
             requestQueue.add(timeRequest);
         }
     }

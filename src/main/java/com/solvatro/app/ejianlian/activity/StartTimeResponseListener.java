@@ -7,17 +7,17 @@ import com.solvatro.app.ejianlian.util.JsonParser;
  * 
  *
  */
-class CityResponseListener implements com.android.volley.Response.Listener<Object> {
+class StartTimeResponseListener implements com.android.volley.Response.Listener<Object> {
 	final AppointActivity activity;
-	CityResponseListener(AppointActivity activity) {
+	StartTimeResponseListener(AppointActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onResponse(Object response) {
-		handleCityResponse((String) response);
+		handleStartTimeResponse((String) response);
 	}
 	
-	public void handleCityResponse(String response) {
+	public void handleStartTimeResponse(String response) {
 		activity.startTimes = JsonParser.getInstance(activity).parseStartTimes(response);
 		if (activity.startTimes != null && activity.startTimes.size() > 0) {
 			activity.startTime = activity.startTimes.get(0);
