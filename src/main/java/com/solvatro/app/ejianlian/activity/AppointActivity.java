@@ -149,7 +149,7 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
             }
 
             StartTimeRequest timeRequest = new StartTimeRequest(this, Request.Method.POST, url,
-                    new StartTimeResponseListener(this), new CityErrorListener(this));
+                    new StartTimeResponseListener(this), new StartTimeErrorListener(this));
             requestQueue.add(timeRequest);
         }
     }

@@ -8,9 +8,9 @@ import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
  * 
  *
  */
-class CityErrorListener implements com.android.volley.Response.ErrorListener {
+class StartTimeErrorListener implements com.android.volley.Response.ErrorListener {
 	final AppointActivity activity;
-	CityErrorListener(AppointActivity activity) {
+	StartTimeErrorListener(AppointActivity activity) {
 		this.activity = activity;
 	}
 	@Override
