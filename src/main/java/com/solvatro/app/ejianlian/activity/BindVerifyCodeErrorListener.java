@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class BindErrorListener implements Response.ErrorListener {
+class BindVerifyCodeErrorListener implements Response.ErrorListener {
     final BindActivity bindActivity;
 
-    BindErrorListener(BindActivity bindactivity) {
+    BindVerifyCodeErrorListener(BindActivity bindactivity) {
         bindActivity = bindactivity;
     }
 
