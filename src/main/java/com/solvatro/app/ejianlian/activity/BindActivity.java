@@ -113,7 +113,7 @@ public class BindActivity extends BaseActivity {
             if (isValidPhone(phoneInput.getText().toString().trim()) && isCodeFilled(codeInput.getText().toString().trim())) {
                 BindVerifyRequest request = new BindVerifyRequest(this, Request.Method.POST,
                         "https://api.example/interface/user/bindMobile",
-                        new BindSuccessListener(this), new BindErrorListener2(this));
+                        new BindSuccessListener(this), new BindMobileErrorListener(this));
                 requestQueue.add(request);
             }
         }

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class BindErrorListener2 implements Response.ErrorListener{
+class BindMobileErrorListener implements Response.ErrorListener{
     final BindActivity activity;
 
-    BindErrorListener2(BindActivity activity) {
+    BindMobileErrorListener(BindActivity activity) {
         this.activity = activity;
     }
 
