@@ -78,7 +78,7 @@ public class BindActivity extends BaseActivity {
         if (checkNetwork()) {
             VerifyCodeRequest request = new VerifyCodeRequest(this, Request.Method.POST,
                     "https://api.example/interface/user/sendVerifyCode",
-                    new BindResponseListener(this), new BindVerifyCodeErrorListener(this), phone);
+                    new BindVerifyCodeListener(this), new BindVerifyCodeErrorListener(this), phone);
             requestQueue.add(request);
         }
     }

@@ -2,18 +2,18 @@ package com.solvatro.app.ejianlian.activity;
 
 import com.android.volley.Response;
 
-class BindResponseListener implements Response.Listener<String> {
+class BindVerifyCodeListener implements Response.Listener<String> {
     final BindActivity bindActivity;
 
-    BindResponseListener(BindActivity bindactivity) {
+    BindVerifyCodeListener(BindActivity bindactivity) {
         bindActivity = bindactivity;
     }
 
     @Override
     public void onResponse(String response) {
-        handleBindResponse(response);
+        handleVerifyCodeResponse(response);
     }
 
-    public void handleBindResponse(String response) {
+    public void handleVerifyCodeResponse(String response) {
     }
 }
