@@ -7,8 +7,8 @@ import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 class BindVerifyCodeErrorListener implements Response.ErrorListener {
     final BindActivity bindActivity;
 
-    BindVerifyCodeErrorListener(BindActivity bindactivity) {
-        bindActivity = bindactivity;
+    BindVerifyCodeErrorListener(BindActivity activity) {
+        bindActivity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.android.volley.Response;
 class BindVerifyCodeListener implements Response.Listener<String> {
     final BindActivity bindActivity;
 
-    BindVerifyCodeListener(BindActivity bindactivity) {
-        bindActivity = bindactivity;
+    BindVerifyCodeListener(BindActivity activity) {
+        bindActivity = activity;
     }
 
     @Override
