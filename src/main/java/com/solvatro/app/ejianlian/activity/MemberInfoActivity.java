@@ -196,7 +196,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		maleBtn.setText("男");
 		maleBtn.setOnClickListener(new MemberInfoMaleClickListener(this));
 		femaleBtn.setOnClickListener(new MemberInfoFemaleClickListener(this));
-		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoDismissListener(this));
+		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoSexCancelListener(this));
 	}
 	
 	@Event(R.id.rl_member_info_birth)

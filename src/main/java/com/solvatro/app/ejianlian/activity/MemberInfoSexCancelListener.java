@@ -2,11 +2,11 @@ package com.solvatro.app.ejianlian.activity;
 
 import android.view.View;
 
-class MemberInfoDismissListener implements View.OnClickListener{
+class MemberInfoSexCancelListener implements View.OnClickListener{
 
     final MemberInfoActivity activity;
 
-    MemberInfoDismissListener(MemberInfoActivity activity) {
+    MemberInfoSexCancelListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
