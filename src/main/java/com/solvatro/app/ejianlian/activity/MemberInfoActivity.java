@@ -128,7 +128,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		
 		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoClickListener(this));
 		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoPermissionClickListener(this));
-		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoDismissListener2(this));
+		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoPhotoCancelListener(this));
 	}
 	
 	@SuppressLint("NewApi")

@@ -2,11 +2,11 @@ package com.solvatro.app.ejianlian.activity;
 
 import android.view.View;
 
-class MemberInfoDismissListener2 implements View.OnClickListener {
+class MemberInfoPhotoCancelListener implements View.OnClickListener {
 
     final MemberInfoActivity activity;
 
-    MemberInfoDismissListener2(MemberInfoActivity activity) {
+    MemberInfoPhotoCancelListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
