@@ -126,7 +126,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		showPopup(contentView, (View)view.getParent(), true, Gravity.BOTTOM);
 		
-		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoClickListener(this));
+		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoAlbumClickListener(this));
 		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoPermissionClickListener(this));
 		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoPhotoCancelListener(this));
 	}

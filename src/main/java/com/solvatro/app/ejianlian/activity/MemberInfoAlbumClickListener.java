@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import android.os.Build;
 import android.view.View;
 
-class MemberInfoClickListener implements View.OnClickListener {
+class MemberInfoAlbumClickListener implements View.OnClickListener {
     final MemberInfoActivity activity;
 
-    MemberInfoClickListener(MemberInfoActivity activity) {
+    MemberInfoAlbumClickListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
