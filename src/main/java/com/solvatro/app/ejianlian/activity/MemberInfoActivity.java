@@ -127,7 +127,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		showPopup(contentView, (View)view.getParent(), true, Gravity.BOTTOM);
 		
 		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoAlbumClickListener(this));
-		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoPermissionClickListener(this));
+		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoCameraClickListener(this));
 		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoPhotoCancelListener(this));
 	}
 	

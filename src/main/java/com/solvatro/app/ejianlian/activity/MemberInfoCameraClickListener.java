@@ -3,11 +3,11 @@ package com.solvatro.app.ejianlian.activity;
 import android.os.Build;
 import android.view.View;
 
-class MemberInfoPermissionClickListener implements View.OnClickListener {
+class MemberInfoCameraClickListener implements View.OnClickListener {
 
     final MemberInfoActivity activity;
 
-    MemberInfoPermissionClickListener(MemberInfoActivity activity) {
+    MemberInfoCameraClickListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
