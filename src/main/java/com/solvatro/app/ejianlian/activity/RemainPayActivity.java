@@ -90,7 +90,7 @@ public class RemainPayActivity extends BaseActivity {
 	private void requestVerifyCode() {
 		if (!checkNetwork()) return;
 		
-		VerifyCodeRequest2 request = new VerifyCodeRequest2(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayNoopListener(this), 
+		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayNoopListener(this), 
 				new RemainPayErrorListener(this));
 		requestQueue.add(request);
 	}

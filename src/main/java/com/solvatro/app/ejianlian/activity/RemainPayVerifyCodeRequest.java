@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * Asks for a verify code sent to the mobile number of the user
  */
-class VerifyCodeRequest2 extends StringRequest {
+class RemainPayVerifyCodeRequest extends StringRequest {
 
     final RemainPayActivity activity;
 
-    VerifyCodeRequest2(RemainPayActivity activity, int method, String url, Response.Listener<String> listener,
+    RemainPayVerifyCodeRequest(RemainPayActivity activity, int method, String url, Response.Listener<String> listener,
             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
