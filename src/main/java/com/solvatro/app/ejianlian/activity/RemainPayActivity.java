@@ -90,7 +90,7 @@ public class RemainPayActivity extends BaseActivity {
 	private void requestVerifyCode() {
 		if (!checkNetwork()) return;
 		
-		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayNoopListener(this), 
+		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayVerifyCodeListener(this), 
 				new RemainPayErrorListener(this));
 		requestQueue.add(request);
 	}
