@@ -91,7 +91,7 @@ public class RemainPayActivity extends BaseActivity {
 		if (!checkNetwork()) return;
 		
 		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayVerifyCodeListener(this), 
-				new RemainPayErrorListener(this));
+				new RemainPayVerifyCodeErrorListener(this));
 		requestQueue.add(request);
 	}
 	

@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class RemainPayErrorListener implements com.android.volley.Response.ErrorListener {
+class RemainPayVerifyCodeErrorListener implements com.android.volley.Response.ErrorListener {
     final RemainPayActivity activity;
 
-    RemainPayErrorListener(RemainPayActivity activity) {
+    RemainPayVerifyCodeErrorListener(RemainPayActivity activity) {
         this.activity = activity;
     }
 
