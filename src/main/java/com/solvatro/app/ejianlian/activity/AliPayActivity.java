@@ -89,7 +89,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 		if (checkNetwork()) {
 			showLoading();
 			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, 1, "https://api.example/interface/order/alipayInfo",
-					new AliPayAccountListener(this), new AliPayCloseErrorListener(this));
+					new AliPayInfoListener(this), new AliPayCloseErrorListener(this));
 			requestQueue.add(alipayRequest);
 		}
 	}

@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class AliPayAccountListener implements com.android.volley.Response.Listener<String> {
+class AliPayInfoListener implements com.android.volley.Response.Listener<String> {
     final AliPayActivity activity;
 
-    AliPayAccountListener(AliPayActivity activity) {
+    AliPayInfoListener(AliPayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
-        onAccountLoaded(response);
+        onPayInfoLoaded(response);
     }
 
-    public void onAccountLoaded(String response) {
+    public void onPayInfoLoaded(String response) {
         activity.dismissLoading();
         String value = JsonParser.getInstance(activity).parseDataString(response);
         if (value != null && !TextUtils.isEmpty(value)) {
