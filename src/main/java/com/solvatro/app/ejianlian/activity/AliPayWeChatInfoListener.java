@@ -2,19 +2,19 @@ package com.solvatro.app.ejianlian.activity;
 
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class AliPayOrderListener implements com.android.volley.Response.Listener<String> {
+class AliPayWeChatInfoListener implements com.android.volley.Response.Listener<String> {
     final AliPayActivity activity;
 
-    AliPayOrderListener(AliPayActivity activity) {
+    AliPayWeChatInfoListener(AliPayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
-        onOrderLoaded(response);
+        onWeChatInfoLoaded(response);
     }
 
-    public void onOrderLoaded(String response) {
+    public void onWeChatInfoLoaded(String response) {
         activity.wechatBean = JsonParser.getInstance(activity.getApplicationContext()).parseWeChatPayInfo(response);
     }
 }
