@@ -99,7 +99,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	 * */
 	private void loadWeChatInfo(){
 		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, 1, "https://api.example/interface/order/weixinInfo",
-				new AliPayWeChatInfoListener(this), new AliPayErrorListener(this));
+				new AliPayWeChatInfoListener(this), new AliPayWeChatInfoErrorListener(this));
 		requestQueue.add(weChatRequest);
 	}
 

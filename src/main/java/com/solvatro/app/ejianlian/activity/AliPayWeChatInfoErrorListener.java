@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class AliPayErrorListener implements com.android.volley.Response.ErrorListener {
+class AliPayWeChatInfoErrorListener implements com.android.volley.Response.ErrorListener {
     final AliPayActivity activity;
 
-    AliPayErrorListener(AliPayActivity activity) {
+    AliPayWeChatInfoErrorListener(AliPayActivity activity) {
         this.activity = activity;
     }
 
