@@ -98,7 +98,7 @@ public class VCodeLoginActivity extends BaseActivity {
             String url = "https://api.example/interface/user/sendVerifyCode";
             VerifyCodeRequest request = new VerifyCodeRequest(this,
                     Request.Method.POST, url,
-                    new VCodeLoginSuccessListener(this), new VCodeLoginErrorListener(
+                    new VCodeLoginVerifyCodeListener(this), new VCodeLoginErrorListener(
                             this), phone);
             requestQueue.add(request);
         }

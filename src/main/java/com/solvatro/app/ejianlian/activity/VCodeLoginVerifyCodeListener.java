@@ -1,9 +1,9 @@
 package com.solvatro.app.ejianlian.activity;
 
-class VCodeLoginSuccessListener implements com.android.volley.Response.Listener<String> {
+class VCodeLoginVerifyCodeListener implements com.android.volley.Response.Listener<String> {
     final VCodeLoginActivity activity;
 
-    VCodeLoginSuccessListener(VCodeLoginActivity activity) {
+    VCodeLoginVerifyCodeListener(VCodeLoginActivity activity) {
         this.activity = activity;
     }
 
