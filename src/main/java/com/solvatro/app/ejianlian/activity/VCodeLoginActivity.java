@@ -98,7 +98,7 @@ public class VCodeLoginActivity extends BaseActivity {
             String url = "https://api.example/interface/user/sendVerifyCode";
             VerifyCodeRequest request = new VerifyCodeRequest(this,
                     Request.Method.POST, url,
-                    new VCodeLoginVerifyCodeListener(this), new VCodeLoginErrorListener(
+                    new VCodeLoginVerifyCodeListener(this), new VCodeLoginVerifyCodeErrorListener(
                             this), phone);
             requestQueue.add(request);
         }

@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class VCodeLoginErrorListener implements com.android.volley.Response.ErrorListener {
+class VCodeLoginVerifyCodeErrorListener implements com.android.volley.Response.ErrorListener {
     final VCodeLoginActivity activity;
 
-    VCodeLoginErrorListener(VCodeLoginActivity activity) {
+    VCodeLoginVerifyCodeErrorListener(VCodeLoginActivity activity) {
         this.activity = activity;
     }
 
