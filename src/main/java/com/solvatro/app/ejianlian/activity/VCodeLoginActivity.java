@@ -108,7 +108,7 @@ public class VCodeLoginActivity extends BaseActivity {
         if (checkNetwork()) {
             String url = "https://api.example/interface/user/register";
             VCodeLoginRequest request = new VCodeLoginRequest(this,
-                    Request.Method.POST, url, new UserInfoLoadListener(this),
+                    Request.Method.POST, url, new VCodeLoginListener(this),
                     new UserInfoErrorListener(this), phone, vCode);
 	        requestQueue.add(request);
         }

@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.solvatro.app.ejianlian.bean.UserBean;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class UserInfoLoadListener implements com.android.volley.Response.Listener<String> {
+class VCodeLoginListener implements com.android.volley.Response.Listener<String> {
     final VCodeLoginActivity activity;
 
-    UserInfoLoadListener(VCodeLoginActivity activity) {
+    VCodeLoginListener(VCodeLoginActivity activity) {
         this.activity = activity;
     }
 
