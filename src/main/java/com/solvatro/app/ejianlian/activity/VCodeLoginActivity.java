@@ -109,7 +109,7 @@ public class VCodeLoginActivity extends BaseActivity {
             String url = "https://api.example/interface/user/register";
             VCodeLoginRequest request = new VCodeLoginRequest(this,
                     Request.Method.POST, url, new VCodeLoginListener(this),
-                    new UserInfoErrorListener(this), phone, vCode);
+                    new VCodeLoginErrorListener(this), phone, vCode);
 	        requestQueue.add(request);
         }
     }

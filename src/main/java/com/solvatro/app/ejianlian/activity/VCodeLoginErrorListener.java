@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class UserInfoErrorListener implements com.android.volley.Response.ErrorListener {
+class VCodeLoginErrorListener implements com.android.volley.Response.ErrorListener {
     final VCodeLoginActivity activity;
 
-    UserInfoErrorListener(VCodeLoginActivity activity) {
+    VCodeLoginErrorListener(VCodeLoginActivity activity) {
         this.activity = activity;
     }
 
