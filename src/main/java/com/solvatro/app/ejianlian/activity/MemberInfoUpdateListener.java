@@ -9,13 +9,13 @@ import java.util.HashMap;
 class MemberInfoUpdateListener implements Response.Listener<String> {
 
     final MemberInfoActivity activity;
-    private final String key;
+    private final String value;
     private final int type;
     private final HashMap params;
 
-    MemberInfoUpdateListener(MemberInfoActivity activity, String key, int type, HashMap params) {
+    MemberInfoUpdateListener(MemberInfoActivity activity, String value, int type, HashMap params) {
         this.activity = activity;
-        this.key = key;
+        this.value = value;
         this.type = type;
         this.params = params;
     }
@@ -31,7 +31,7 @@ class MemberInfoUpdateListener implements Response.Listener<String> {
 
         if (userBean != null) {
             //1.保存到本地
-            activity.saveUserField(key, type);
+            activity.saveUserField(value, type);
             //2.清空传递到网络上的值
             params.clear();
         }
