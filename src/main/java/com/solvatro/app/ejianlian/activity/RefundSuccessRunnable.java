@@ -7,24 +7,24 @@ import com.solvatro.app.ejianlian.view.RefundDialog;
 
 class RefundSuccessRunnable implements Runnable {
 
-    final RefundResponseListener handler;
+    final RefundResponseListener listener;
 
     private final RefundDialog dialog;
 
-    RefundSuccessRunnable(RefundResponseListener handler, RefundDialog dialog) {
-        this.handler = handler;
+    RefundSuccessRunnable(RefundResponseListener listener, RefundDialog dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 
     @Override
     public void run() {
         Intent updateIntent = new Intent("update_order");
-        updateIntent.putExtra("orderId", handler.activity.orderId);
+        updateIntent.putExtra("orderId", listener.activity.orderId);
         updateIntent.putExtra("update_order_type", "order_update_refund");
-        LocalBroadcastManager.getInstance(handler.activity).sendBroadcast(updateIntent);
+        LocalBroadcastManager.getInstance(listener.activity).sendBroadcast(updateIntent);
         Intent intent = new Intent("close_activity");
-        intent.putExtra("orderId", handler.activity.orderId);
-        handler.activity.sendBroadcast(intent);
+        intent.putExtra("orderId", listener.activity.orderId);
+        listener.activity.sendBroadcast(intent);
         dialog.dismiss();
     }
 }
