@@ -202,14 +202,14 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		switch (paramInt) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			setResult(101);
 			break;
 		}
 
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 
 	}
 
