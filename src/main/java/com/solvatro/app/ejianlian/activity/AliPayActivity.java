@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.WeChatBean;
@@ -78,7 +79,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void loadUserInfo(){
 		if (checkNetwork()) {
 			UserInfoRequest userinfoRequest = new  UserInfoRequest(this,
-					1, "http://api.example/interface/user/info",
+					Request.Method.POST, "http://api.example/interface/user/info",
 					new AliPayBalanceListener(this), new AliPayBalanceErrorListener(this));
 			requestQueue.add(userinfoRequest);
 		}
@@ -88,7 +89,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void loadAlipayInfo(){
 		if (checkNetwork()) {
 			showLoading();
-			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, 1, "https://api.example/interface/order/alipayInfo",
+			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, Request.Method.POST, "https://api.example/interface/order/alipayInfo",
 					new AliPayInfoListener(this), new AliPayCloseErrorListener(this));
 			requestQueue.add(alipayRequest);
 		}
@@ -98,7 +99,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	 * 获取微信支付参数
 	 * */
 	private void loadWeChatInfo(){
-		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, 1, "https://api.example/interface/order/weixinInfo",
+		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, Request.Method.POST, "https://api.example/interface/order/weixinInfo",
 				new AliPayWeChatInfoListener(this), new AliPayWeChatInfoErrorListener(this));
 		requestQueue.add(weChatRequest);
 	}

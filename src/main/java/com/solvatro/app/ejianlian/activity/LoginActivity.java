@@ -16,6 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.UserBean;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     final void authenticate(HashMap<String, Object> data) {
         if (checkNetwork() && platform != null) {
             buildUserBean(platform, data);
-            LoginShareRequest request = new LoginShareRequest(this, 1,
+            LoginShareRequest request = new LoginShareRequest(this, Request.Method.POST,
                     "https://api.example/interface/user/auth", new LoginResponseListener(this),
                     new LoginErrorListener(this));
             requestQueue.add(request);

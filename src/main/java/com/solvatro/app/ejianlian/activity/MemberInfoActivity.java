@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
@@ -77,7 +78,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		if (checkNetwork()) {
 			MemberInfoLoadRequest loadRequest = new MemberInfoLoadRequest(
 					this, 
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/user/saveUser", 
 					new MemberInfoLoadListener(this),
 					new MemberInfoLoadErrorListener(this));
@@ -319,7 +320,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 			final HashMap<String, Object> parsMap = new HashMap<>();
 			MemberInfoUpdateRequest request = new MemberInfoUpdateRequest(
 					this,
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/user/saveUser", 
 					new MemberInfoUpdateListener(this, value, type, parsMap), 
 					new MemberInfoErrorListener(this),

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.OrderDetailBean;
 import com.solvatro.app.ejianlian.listeners.OrderActionHelper;
@@ -106,7 +107,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 		if(checkNetwork()) {
 			MyOrderDetailRequest request = new MyOrderDetailRequest(
 					this, 
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/order/info", 
 					new MyOrderDetailResponseListener(this), 
 					new MyOrderDetailErrorListener(this));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.util.PrefsUtils;
 import com.solvatro.app.ejianlian.util.ToastUtils;
@@ -62,7 +63,7 @@ public class RemainPayActivity extends BaseActivity {
 		if (!checkNetwork()) return;
 		
 		showLoading();
-		RemainPayRequest payRequest = new RemainPayRequest(this, 1, "https://api.example/interface/order/payByBalance", 
+		RemainPayRequest payRequest = new RemainPayRequest(this, Request.Method.POST, "https://api.example/interface/order/payByBalance", 
 				new RemainPaySuccessListener(this), new RemainPayFailListener(this)
 				);
 		requestQueue.add(payRequest);
@@ -90,7 +91,7 @@ public class RemainPayActivity extends BaseActivity {
 	private void requestVerifyCode() {
 		if (!checkNetwork()) return;
 		
-		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, 1, "https://api.example/interface/user/sendVerifyCode", new RemainPayVerifyCodeListener(this), 
+		RemainPayVerifyCodeRequest request = new RemainPayVerifyCodeRequest(this, Request.Method.POST, "https://api.example/interface/user/sendVerifyCode", new RemainPayVerifyCodeListener(this), 
 				new RemainPayVerifyCodeErrorListener(this));
 		requestQueue.add(request);
 	}
