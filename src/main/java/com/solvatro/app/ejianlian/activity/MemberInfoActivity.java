@@ -191,9 +191,9 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		View contentView = getLayoutInflater().inflate(R.layout.select_album_camera, null);
 		showPopup(contentView, (View)view.getParent(), true, Gravity.BOTTOM);
 		contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-		Button femaleBtn = (Button)contentView.findViewById(R.id.btn_album);
+		Button femaleBtn = contentView.findViewById(R.id.btn_album);
 		femaleBtn.setText("女");
-		Button maleBtn = (Button)contentView.findViewById(R.id.btn_camera);
+		Button maleBtn = contentView.findViewById(R.id.btn_camera);
 		maleBtn.setText("男");
 		maleBtn.setOnClickListener(new MemberInfoMaleClickListener(this));
 		femaleBtn.setOnClickListener(new MemberInfoFemaleClickListener(this));
