@@ -31,7 +31,7 @@ public class VCodeLoginActivity extends BaseActivity {
     @ViewInject(R.id.edit_login_mobile)
     private ClearEditText mobileInput;
     @ViewInject(R.id.edit_login_password)
-    private EditText passwordInput;
+    private EditText codeInput;
     @ViewInject(R.id.iv_left_indic)
     private ImageView leftIndicator;
     @ViewInject(R.id.tv_title)
@@ -70,7 +70,7 @@ public class VCodeLoginActivity extends BaseActivity {
     @Event(R.id.btn_login)
     private void loginClick(View view) { // 登录
         mobile = mobileInput.getText().toString();
-        String validateCode = passwordInput.getText().toString();
+        String validateCode = codeInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast(this, "手机号不能为空");
         } else if (TextUtils.isEmpty(validateCode)) {
