@@ -111,7 +111,7 @@ public class BindActivity extends BaseActivity {
     private void bind(View view) {
         if (checkNetwork()) {
             if (isValidPhone(phoneInput.getText().toString().trim()) && isCodeFilled(codeInput.getText().toString().trim())) {
-                BindVerifyRequest request = new BindVerifyRequest(this, Request.Method.POST,
+                BindMobileRequest request = new BindMobileRequest(this, Request.Method.POST,
                         "https://api.example/interface/user/bindMobile",
                         new BindSuccessListener(this), new BindMobileErrorListener(this));
                 requestQueue.add(request);

@@ -7,11 +7,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class BindVerifyRequest extends StringRequest{
+class BindMobileRequest extends StringRequest{
 
     final BindActivity activity;
 
-    BindVerifyRequest(BindActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    BindMobileRequest(BindActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
