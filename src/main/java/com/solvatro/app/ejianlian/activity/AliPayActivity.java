@@ -41,7 +41,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	
 	String payInfo; //支付参数
 	int orderId;
-	RefundDialog refundDialog;
+	RefundDialog noticeDialog;
 	private IWXAPI wxApi;
 	WeChatBean wechatBean;
 	private UpdateReceiver payReceiver;
@@ -171,10 +171,10 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 			float price = Float.parseFloat(priceStr); 
 			float remainMoney = Float.parseFloat(remainStr);
 			if (remainMoney < price) {
-				refundDialog = new RefundDialog();
-				refundDialog.a("余额不足，无法支付");
-				refundDialog.a(R.drawable.ic_notice);
-				refundDialog.show(getSupportFragmentManager(), null);
+				noticeDialog = new RefundDialog();
+				noticeDialog.a("余额不足，无法支付");
+				noticeDialog.a(R.drawable.ic_notice);
+				noticeDialog.show(getSupportFragmentManager(), null);
 				handler.sendEmptyMessageDelayed(2, 1000L);
 			}else{
 				Intent intent = new Intent(this, RemainPayActivity.class);

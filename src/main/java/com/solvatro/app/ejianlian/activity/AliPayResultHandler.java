@@ -72,7 +72,7 @@ class AliPayResultHandler extends Handler {
                 break;
             }
             case 0:
-                activity.refundDialog.dismiss();
+                activity.noticeDialog.dismiss();
                 Intent intent = new Intent("close_activity");
                 intent.putExtra("orderId", activity.orderId);
                 activity.sendBroadcast(intent);
@@ -80,7 +80,7 @@ class AliPayResultHandler extends Handler {
             case 2:
             case -1:
             case -2:
-                activity.refundDialog.dismiss();
+                activity.noticeDialog.dismiss();
                 break;
             default:
                 break;

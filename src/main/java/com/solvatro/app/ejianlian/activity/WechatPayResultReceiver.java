@@ -20,7 +20,7 @@ class WechatPayResultReceiver extends UpdateReceiver {
         super.onReceive(context, intent);
         if ("wechat_pay_result".equals(intent.getAction())) {
             int errorCode = intent.getExtras().getInt("wechat_pay_result");
-            activity.refundDialog = new RefundDialog();
+            activity.noticeDialog = new RefundDialog();
             Bundle bundle = new Bundle();
             switch (errorCode) {
                 case 0:
@@ -33,9 +33,9 @@ class WechatPayResultReceiver extends UpdateReceiver {
                     bundle.putString("title", "支付取消");
                     break;
             }
-            activity.refundDialog.setArguments(bundle);
+            activity.noticeDialog.setArguments(bundle);
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            ft.add(activity.refundDialog, "loading");
+            ft.add(activity.noticeDialog, "loading");
             ft.commitAllowingStateLoss();
             activity.handler.sendEmptyMessageDelayed(errorCode, 1000);
         }

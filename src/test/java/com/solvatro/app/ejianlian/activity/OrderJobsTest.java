@@ -122,7 +122,7 @@ public class OrderJobsTest extends ShopTestCase {
         AliPayActivity next = confirm(healthOrder());
         waitFor(() -> text(next, R.id.tv_remaining_money).equals("80.00"));
         click(next, R.id.btn_remain_pay);
-        assertEquals("余额不足，无法支付", ((RefundDialog) next.refundDialog).getArguments().getString("title"));
+        assertEquals("余额不足，无法支付", ((RefundDialog) next.noticeDialog).getArguments().getString("title"));
         assertEquals(null, nextStarted());
     }
 
