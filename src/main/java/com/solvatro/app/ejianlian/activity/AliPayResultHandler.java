@@ -31,19 +31,19 @@ class AliPayResultHandler extends Handler {
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     activity.dismissLoading();
-                    final RefundDialog sucessDialog = new RefundDialog();
+                    final RefundDialog successDialog = new RefundDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "恭喜您，支付成功!");
-                    sucessDialog.setArguments(bundle);
+                    successDialog.setArguments(bundle);
                     FragmentManager manager = activity.getSupportFragmentManager();
                     FragmentTransaction ft = manager.beginTransaction();
-                    ft.add(sucessDialog, "loading");
+                    ft.add(successDialog, "loading");
                     ft.commitAllowingStateLoss();
                     Intent intent = new Intent("update_order");
                     intent.putExtra("orderId", activity.orderId);
                     intent.putExtra("update_order_type", "order_update_pay");
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-                    new Handler().postDelayed(new AliPaySuccessRunnable(this, sucessDialog), 1000);
+                    new Handler().postDelayed(new AliPaySuccessRunnable(this, successDialog), 1000);
                 } else {
                     // 判断resultStatus 为非“9000”则代表可能支付失败
                     // “8000”表示支付结果确认中
