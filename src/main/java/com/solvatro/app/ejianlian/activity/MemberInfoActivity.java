@@ -109,8 +109,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
             if(phone.length() == 11) {
             	String start = phone.substring(0, 3);
             	String end = phone.substring(7, 11);
-                accountText.setText(new StringBuilder().append(start).append("****")
-                		.append(end).toString());
+                accountText.setText(start + "****" + end);
             }
         } else {
             phoneBound = false;
@@ -176,7 +175,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		
 		Intent intent = new Intent(this, ChangeUserInfoActivity.class);
 		Bundle args = new Bundle();
-		args.putString("title", new StringBuilder().append("修改昵称").toString());
+		args.putString("title", "修改昵称");
 		args.putString("content", nickText.getText().toString());
 		args.putInt("type", 2);
 		intent.putExtras(args);

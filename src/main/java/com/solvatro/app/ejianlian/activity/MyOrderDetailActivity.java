@@ -125,8 +125,8 @@ public class MyOrderDetailActivity extends BaseActivity {
 				endTimeText.setText(order.getcTime());
 				totalTimeText.setText(order.getShopTel());
 			}else {
-				startTimeText.setText(new StringBuilder().append(orderDetail.getDay()).append(orderDetail.getStatTime()).toString());
-				endTimeText.setText(new StringBuilder().append(orderDetail.getDay()).append(orderDetail.getEndTime()).toString());
+				startTimeText.setText(orderDetail.getDay() + orderDetail.getStatTime());
+				endTimeText.setText(orderDetail.getDay() + orderDetail.getEndTime());
 				showTotalTime(
 						DateUtils.parseDateToMillis("04-01 " + orderDetail.getStatTime(), "MM-dd HH:mm"), 
 						DateUtils.parseDateToMillis("04-01 " + orderDetail.getEndTime(), "MM-dd HH:mm"));
@@ -147,7 +147,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 		long diff = end - start;
 		if(diff >= 0) {
 			double hours = diff / (60.0 * 60 * 1000);
-			totalTimeText.setText(new StringBuilder().append(hours).append("小时").toString());
+			totalTimeText.setText(hours + "小时");
 		}
 	}
 
