@@ -64,8 +64,8 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	
 	private void registerPayReceiver() {
 		this.payReceiver = new WechatPayResultReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter("wechat_pay_result");
-		registerReceiver(this.payReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter("wechat_pay_result");
+		registerReceiver(this.payReceiver, filter);
 	}
 	
 	@Override
@@ -189,15 +189,14 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 100) {
-			Intent localIntent;
-			localIntent = new Intent("update_order");
-			localIntent.putExtra("orderId", orderId);
-			localIntent.putExtra("update_order_type", "order_update_pay");
+			Intent intent = new Intent("update_order");
+			intent.putExtra("orderId", orderId);
+			intent.putExtra("update_order_type", "order_update_pay");
 			LocalBroadcastManager.getInstance(this).sendBroadcast(
-					localIntent);
-			localIntent = new Intent("close_activity");
-			localIntent.putExtra("orderId", orderId);
-			sendBroadcast(localIntent);
+					intent);
+			intent = new Intent("close_activity");
+			intent.putExtra("orderId", orderId);
+			sendBroadcast(intent);
 			finish();
 		}
 	}
