@@ -106,7 +106,7 @@ public class OptionsActivity extends BaseActivity{
     }
     
     @Event(R.id.about_us_item)
-    private void appVersion(View v){
+    private void checkUpdateClick(View v){
         AppUtils.checkUpdate(requestQueue, this, new OptionsUpdateCheckListener(this));
     }
     
