@@ -14,10 +14,10 @@ class CreateOrderDetailListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        showOrderDetail(response);
+        payCreatedOrder(response);
     }
 
-    public void showOrderDetail(String json_orderdetail) {
+    public void payCreatedOrder(String json_orderdetail) {
         activity.dismissLoading();
         //1.获取订单详情
         OrderDetailBean orderDetailBean = JsonParser.getInstance(activity).parseOrderDetailFromJson(json_orderdetail);
