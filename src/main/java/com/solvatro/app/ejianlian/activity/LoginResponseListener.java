@@ -15,10 +15,10 @@ class LoginResponseListener implements Response.Listener<String>{
     @Override
     public void onResponse(String response) {
         //保存信息到本地
-        showLoginResult(response);
+        saveLoginResult(response);
     }
 
-    public void showLoginResult(String json_save_return){
+    public void saveLoginResult(String json_save_return){
 
         HashMap returnParams = JsonParser.getInstance(activity).parseLoginParams(json_save_return);
 
