@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.bean.WeChatBean;
@@ -40,7 +41,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	
 	String payInfo; //支付参数
 	int orderId;
-	RefundDialog refundDialog;
+	RefundDialog noticeDialog;
 	private IWXAPI wxApi;
 	WeChatBean wechatBean;
 	private UpdateReceiver payReceiver;
@@ -63,8 +64,8 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	
 	private void registerPayReceiver() {
 		this.payReceiver = new WechatPayResultReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter("wechat_pay_result");
-		registerReceiver(this.payReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter("wechat_pay_result");
+		registerReceiver(this.payReceiver, filter);
 	}
 	
 	@Override
@@ -78,7 +79,7 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void loadUserInfo(){
 		if (checkNetwork()) {
 			UserInfoRequest userinfoRequest = new  UserInfoRequest(this,
-					1, "http://api.example/interface/user/info",
+					Request.Method.POST, "http://api.example/interface/user/info",
 					new AliPayBalanceListener(this), new AliPayBalanceErrorListener(this));
 			requestQueue.add(userinfoRequest);
 		}
@@ -88,8 +89,8 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void loadAlipayInfo(){
 		if (checkNetwork()) {
 			showLoading();
-			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, 1, "https://api.example/interface/order/alipayInfo",
-					new AliPayAccountListener(this), new AliPayCloseErrorListener(this));
+			AlipayInfoRequest alipayRequest = new AlipayInfoRequest(this, Request.Method.POST, "https://api.example/interface/order/alipayInfo",
+					new AliPayInfoListener(this), new AliPayCloseErrorListener(this));
 			requestQueue.add(alipayRequest);
 		}
 	}
@@ -98,8 +99,8 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	 * 获取微信支付参数
 	 * */
 	private void loadWeChatInfo(){
-		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, 1, "https://api.example/interface/order/weixinInfo",
-				new AliPayOrderListener(this), new AliPayErrorListener(this));
+		WeChatInfoRequest weChatRequest = new WeChatInfoRequest(this, Request.Method.POST, "https://api.example/interface/order/weixinInfo",
+				new AliPayWeChatInfoListener(this), new AliPayWeChatInfoErrorListener(this));
 		requestQueue.add(weChatRequest);
 	}
 
@@ -170,10 +171,10 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 			float price = Float.parseFloat(priceStr); 
 			float remainMoney = Float.parseFloat(remainStr);
 			if (remainMoney < price) {
-				refundDialog = new RefundDialog();
-				refundDialog.setTitle("余额不足，无法支付");
-				refundDialog.setImageId(R.drawable.ic_notice);
-				refundDialog.show(getSupportFragmentManager(), null);
+				noticeDialog = new RefundDialog();
+				noticeDialog.setTitle("余额不足，无法支付");
+				noticeDialog.setImageId(R.drawable.ic_notice);
+				noticeDialog.show(getSupportFragmentManager(), null);
 				handler.sendEmptyMessageDelayed(2, 1000L);
 			}else{
 				Intent intent = new Intent(this, RemainPayActivity.class);
@@ -188,28 +189,27 @@ public class AliPayActivity extends BaseActivity implements IWXAPIEventHandler{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 100) {
-			Intent localIntent;
-			localIntent = new Intent("update_order");
-			localIntent.putExtra("orderId", orderId);
-			localIntent.putExtra("update_order_type", "order_update_pay");
+			Intent intent = new Intent("update_order");
+			intent.putExtra("orderId", orderId);
+			intent.putExtra("update_order_type", "order_update_pay");
 			LocalBroadcastManager.getInstance(this).sendBroadcast(
-					localIntent);
-			localIntent = new Intent("close_activity");
-			localIntent.putExtra("orderId", orderId);
-			sendBroadcast(localIntent);
+					intent);
+			intent = new Intent("close_activity");
+			intent.putExtra("orderId", orderId);
+			sendBroadcast(intent);
 			finish();
 		}
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		switch (paramInt) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			setResult(101);
 			break;
 		}
 
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 
 	}
 

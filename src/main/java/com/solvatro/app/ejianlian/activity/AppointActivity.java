@@ -148,8 +148,8 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
                 url = "http://api.example/interface/reservation/findByDay";
             }
 
-            CityRequest timeRequest = new CityRequest(this, Request.Method.POST, url,
-                    new CityResponseListener(this), new CityErrorListener(this));
+            StartTimeRequest timeRequest = new StartTimeRequest(this, Request.Method.POST, url,
+                    new StartTimeResponseListener(this), new StartTimeErrorListener(this));
             requestQueue.add(timeRequest);
         }
     }

@@ -78,7 +78,7 @@ public class BindActivity extends BaseActivity {
         if (checkNetwork()) {
             VerifyCodeRequest request = new VerifyCodeRequest(this, Request.Method.POST,
                     "https://api.example/interface/user/sendVerifyCode",
-                    new BindResponseListener(this), new BindErrorListener(this), phone);
+                    new BindVerifyCodeListener(this), new BindVerifyCodeErrorListener(this), phone);
             requestQueue.add(request);
         }
     }
@@ -111,9 +111,9 @@ public class BindActivity extends BaseActivity {
     private void bind(View view) {
         if (checkNetwork()) {
             if (isValidPhone(phoneInput.getText().toString().trim()) && isCodeFilled(codeInput.getText().toString().trim())) {
-                BindVerifyRequest request = new BindVerifyRequest(this, Request.Method.POST,
+                BindMobileRequest request = new BindMobileRequest(this, Request.Method.POST,
                         "https://api.example/interface/user/bindMobile",
-                        new BindSuccessListener(this), new BindErrorListener2(this));
+                        new BindSuccessListener(this), new BindMobileErrorListener(this));
                 requestQueue.add(request);
             }
         }

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.solvatro.app.ejianlian.AppConfig;
 import com.solvatro.app.ejianlian.ImageConfig;
 import com.solvatro.app.ejianlian.R;
@@ -77,7 +78,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		if (checkNetwork()) {
 			MemberInfoLoadRequest loadRequest = new MemberInfoLoadRequest(
 					this, 
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/user/saveUser", 
 					new MemberInfoLoadListener(this),
 					new MemberInfoLoadErrorListener(this));
@@ -108,8 +109,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
             if(phone.length() == 11) {
             	String start = phone.substring(0, 3);
             	String end = phone.substring(7, 11);
-                accountText.setText(new StringBuilder().append(start).append("****")
-                		.append(end).toString());
+                accountText.setText(start + "****" + end);
             }
         } else {
             phoneBound = false;
@@ -126,9 +126,9 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		showPopup(contentView, (View)view.getParent(), true, Gravity.BOTTOM);
 		
-		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoClickListener(this));
-		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoPermissionClickListener(this));
-		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoDismissListener2(this));
+		contentView.findViewById(R.id.btn_album).setOnClickListener(new MemberInfoAlbumClickListener(this));
+		contentView.findViewById(R.id.btn_camera).setOnClickListener(new MemberInfoCameraClickListener(this));
+		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoPhotoCancelListener(this));
 	}
 	
 	@SuppressLint("NewApi")
@@ -175,7 +175,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		
 		Intent intent = new Intent(this, ChangeUserInfoActivity.class);
 		Bundle args = new Bundle();
-		args.putString("title", new StringBuilder().append("修改昵称").toString());
+		args.putString("title", "修改昵称");
 		args.putString("content", nickText.getText().toString());
 		args.putInt("type", 2);
 		intent.putExtras(args);
@@ -190,13 +190,13 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 		View contentView = getLayoutInflater().inflate(R.layout.select_album_camera, null);
 		showPopup(contentView, (View)view.getParent(), true, Gravity.BOTTOM);
 		contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-		Button femaleBtn = (Button)contentView.findViewById(R.id.btn_album);
+		Button femaleBtn = contentView.findViewById(R.id.btn_album);
 		femaleBtn.setText("女");
-		Button maleBtn = (Button)contentView.findViewById(R.id.btn_camera);
+		Button maleBtn = contentView.findViewById(R.id.btn_camera);
 		maleBtn.setText("男");
 		maleBtn.setOnClickListener(new MemberInfoMaleClickListener(this));
 		femaleBtn.setOnClickListener(new MemberInfoFemaleClickListener(this));
-		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoDismissListener(this));
+		contentView.findViewById(R.id.btn_cancel).setOnClickListener(new MemberInfoSexCancelListener(this));
 	}
 	
 	@Event(R.id.rl_member_info_birth)
@@ -319,7 +319,7 @@ public class MemberInfoActivity extends BaseActivity implements UploadUtil.Uploa
 			final HashMap<String, Object> parsMap = new HashMap<>();
 			MemberInfoUpdateRequest request = new MemberInfoUpdateRequest(
 					this,
-					1, 
+					Request.Method.POST, 
 					"http://service.example/interface/user/saveUser", 
 					new MemberInfoUpdateListener(this, value, type, parsMap), 
 					new MemberInfoErrorListener(this),

@@ -31,7 +31,7 @@ public class VCodeLoginActivity extends BaseActivity {
     @ViewInject(R.id.edit_login_mobile)
     private ClearEditText mobileInput;
     @ViewInject(R.id.edit_login_password)
-    private EditText passwordInput;
+    private EditText codeInput;
     @ViewInject(R.id.iv_left_indic)
     private ImageView leftIndicator;
     @ViewInject(R.id.tv_title)
@@ -70,7 +70,7 @@ public class VCodeLoginActivity extends BaseActivity {
     @Event(R.id.btn_login)
     private void loginClick(View view) { // 登录
         mobile = mobileInput.getText().toString();
-        String validateCode = passwordInput.getText().toString();
+        String validateCode = codeInput.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showToast(this, "手机号不能为空");
         } else if (TextUtils.isEmpty(validateCode)) {
@@ -98,7 +98,7 @@ public class VCodeLoginActivity extends BaseActivity {
             String url = "https://api.example/interface/user/sendVerifyCode";
             VerifyCodeRequest request = new VerifyCodeRequest(this,
                     Request.Method.POST, url,
-                    new VCodeLoginSuccessListener(this), new VCodeLoginErrorListener(
+                    new VCodeLoginVerifyCodeListener(this), new VCodeLoginVerifyCodeErrorListener(
                             this), phone);
             requestQueue.add(request);
         }
@@ -108,8 +108,8 @@ public class VCodeLoginActivity extends BaseActivity {
         if (checkNetwork()) {
             String url = "https://api.example/interface/user/register";
             VCodeLoginRequest request = new VCodeLoginRequest(this,
-                    Request.Method.POST, url, new UserInfoLoadListener(this),
-                    new UserInfoErrorListener(this), phone, vCode);
+                    Request.Method.POST, url, new VCodeLoginListener(this),
+                    new VCodeLoginErrorListener(this), phone, vCode);
 	        requestQueue.add(request);
         }
     }

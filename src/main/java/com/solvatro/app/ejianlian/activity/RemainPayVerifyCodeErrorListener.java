@@ -3,10 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class UserInfoErrorListener implements com.android.volley.Response.ErrorListener {
-    final VCodeLoginActivity activity;
+class RemainPayVerifyCodeErrorListener implements com.android.volley.Response.ErrorListener {
+    final RemainPayActivity activity;
 
-    UserInfoErrorListener(VCodeLoginActivity activity) {
+    RemainPayVerifyCodeErrorListener(RemainPayActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,11 @@ package com.solvatro.app.ejianlian.activity;
 import android.os.Build;
 import android.view.View;
 
-class MemberInfoClickListener implements View.OnClickListener {
+class MemberInfoCameraClickListener implements View.OnClickListener {
+
     final MemberInfoActivity activity;
 
-    MemberInfoClickListener(MemberInfoActivity activity) {
+    MemberInfoCameraClickListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -14,12 +15,9 @@ class MemberInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         if (Build.VERSION.SDK_INT >= 23) {
-            //6.0及以上先申请权限
-            activity.requestStoragePermission();
+            activity.requestCameraPermission();
         } else {
-            //小于6.0版本
-            //拍照选择头像
-            activity.photoPicker.takePhoto(11);
+            activity.photoPicker.takePhoto(10);
         }
     }
 }

@@ -3,11 +3,10 @@ package com.solvatro.app.ejianlian.activity;
 import android.os.Build;
 import android.view.View;
 
-class MemberInfoPermissionClickListener implements View.OnClickListener {
-
+class MemberInfoAlbumClickListener implements View.OnClickListener {
     final MemberInfoActivity activity;
 
-    MemberInfoPermissionClickListener(MemberInfoActivity activity) {
+    MemberInfoAlbumClickListener(MemberInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -15,9 +14,12 @@ class MemberInfoPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popupWindow.dismiss();
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.requestCameraPermission();
+            //6.0及以上先申请权限
+            activity.requestStoragePermission();
         } else {
-            activity.photoPicker.takePhoto(10);
+            //小于6.0版本
+            //拍照选择头像
+            activity.photoPicker.takePhoto(11);
         }
     }
 }

@@ -4,15 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class BindErrorListener implements Response.ErrorListener {
-    final BindActivity bindActivity;
+class BindMobileErrorListener implements Response.ErrorListener{
+    final BindActivity activity;
 
-    BindErrorListener(BindActivity bindactivity) {
-        bindActivity = bindactivity;
+    BindMobileErrorListener(BindActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyErrorHandler.handleError(bindActivity, error);
+        VolleyErrorHandler.handleError(activity, error);
     }
 }

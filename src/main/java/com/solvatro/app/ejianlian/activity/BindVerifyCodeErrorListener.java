@@ -4,15 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solvatro.app.ejianlian.util.VolleyErrorHandler;
 
-class BindErrorListener2 implements Response.ErrorListener{
-    final BindActivity activity;
+class BindVerifyCodeErrorListener implements Response.ErrorListener {
+    final BindActivity bindActivity;
 
-    BindErrorListener2(BindActivity activity) {
-        this.activity = activity;
+    BindVerifyCodeErrorListener(BindActivity activity) {
+        bindActivity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyErrorHandler.handleError(activity, error);
+        VolleyErrorHandler.handleError(bindActivity, error);
     }
 }
