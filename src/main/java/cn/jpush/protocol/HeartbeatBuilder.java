@@ -5,7 +5,7 @@ import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 
 /**
  * Builder for {@link Heartbeat} messages.
@@ -56,7 +56,7 @@ public final class HeartbeatBuilder extends
  public final Heartbeat build() {
   final Heartbeat result = buildPartial();
   if (!result.isInitialized()) {
-   throw new m_2();
+   throw new m();
   }
   return result;
  }

@@ -63,7 +63,7 @@ public final class LongListBuilder extends com.google.protobuf.jpush.i {
    public final LongList build() {
       LongList message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

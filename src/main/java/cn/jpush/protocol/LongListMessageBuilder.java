@@ -73,7 +73,7 @@ public final class LongListMessageBuilder extends com.google.protobuf.jpush.i {
    public final LongListMessage build() {
       LongListMessage message = this.buildPartial();
       if(!message.checkInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

@@ -78,7 +78,7 @@ public final class LongSetBuilder extends com.google.protobuf.jpush.i {
    public final LongSet build() {
       LongSet message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

@@ -27,7 +27,7 @@ public final class NameInfoBuilder
     public final NameInfo build() {
         NameInfo data = buildPartial();
         if (!data.isInitialized()) {
-            throw new com.google.protobuf.jpush.m_2();
+            throw new com.google.protobuf.jpush.m();
         }
         return data;
     }

@@ -114,7 +114,7 @@ public final class NamedValueBuilder extends com.google.protobuf.jpush.i {
    public final NamedValueMessage build() {
       NamedValueMessage message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

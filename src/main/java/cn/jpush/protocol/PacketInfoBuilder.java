@@ -31,7 +31,7 @@ extends com.google.protobuf.jpush.i {
     public final PacketInfo build() {
         PacketInfo data = buildPartial();
         if (!data.isInitialized()) {
-            throw new com.google.protobuf.jpush.m_2();
+            throw new com.google.protobuf.jpush.m();
         }
         return data;
     }

@@ -6,7 +6,7 @@ import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 
 /**
  * Builder for {@link PushInfo} messages.
@@ -199,7 +199,7 @@ public final class PushInfoBuilder extends
  public final PushInfo build() {
   final PushInfo result = buildPartial();
   if (!result.isInitialized()) {
-   throw new m_2();
+   throw new m();
   }
   return result;
  }

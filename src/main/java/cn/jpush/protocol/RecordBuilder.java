@@ -27,7 +27,7 @@ extends com.google.protobuf.jpush.i {
     public final Record build() {
         Record data = buildPartial();
         if (!data.isInitialized()) {
-            throw new com.google.protobuf.jpush.m_2();
+            throw new com.google.protobuf.jpush.m();
         }
         return data;
     }

@@ -61,7 +61,7 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
    public final RecordMessage build() {
       RecordMessage message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

@@ -5,7 +5,7 @@ import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public final class SessionListBuilder extends
  public final SessionList build() {
   final SessionList result = buildPartial();
   if (!result.isInitialized()) {
-   throw new m_2();
+   throw new m();
   }
   return result;
  }

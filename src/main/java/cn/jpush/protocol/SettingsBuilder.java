@@ -3,7 +3,7 @@ package cn.jpush.protocol;
 import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.j;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 import com.google.protobuf.jpush.b;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
@@ -20,7 +20,7 @@ public final class SettingsBuilder extends i {
     static SettingsPair buildParsed(SettingsBuilder builder) throws j {
         SettingsPair result = builder.buildPartial();
         if (!result.isInitialized()) {
-            m_2 missingFields = new m_2();
+            m missingFields = new m();
             throw new j(missingFields.getMessage());
         }
         return result;
@@ -126,7 +126,7 @@ public final class SettingsBuilder extends i {
         if (result.isInitialized()) {
             return result;
         }
-        throw new m_2();
+        throw new m();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 
 /**
  * Builder for {@link Settings} messages. Each field is a nested message; reading or merging a field
@@ -647,7 +647,7 @@ public final class SettingsBuilderMessage extends i {
     public final Settings build() {
         Settings result = buildPartial();
         if (!result.isInitialized()) {
-            throw new m_2();
+            throw new m();
         }
         return result;
     }

@@ -27,7 +27,7 @@ public final class TagInfoBuilder
     public final TagInfo build() {
         TagInfo data = buildPartial();
         if (!data.isInitialized()) {
-            throw new com.google.protobuf.jpush.m_2();
+            throw new com.google.protobuf.jpush.m();
         }
         return data;
     }

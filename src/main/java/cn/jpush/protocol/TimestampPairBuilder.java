@@ -5,7 +5,7 @@ import com.google.protobuf.jpush.d;
 import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
-import com.google.protobuf.jpush.m_2;
+import com.google.protobuf.jpush.m;
 
 /**
  * Builder for {@link TimestampPair} messages.
@@ -99,7 +99,7 @@ public final class TimestampPairBuilder extends
  public final TimestampPair build() {
   final TimestampPair result = buildPartial();
   if (!result.isInitialized()) {
-   throw new m_2();
+   throw new m();
   }
   return result;
  }

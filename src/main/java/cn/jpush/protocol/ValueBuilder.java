@@ -38,7 +38,7 @@ public final class ValueBuilder extends com.google.protobuf.jpush.i {
    public final ValueMessage build() {
       ValueMessage message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

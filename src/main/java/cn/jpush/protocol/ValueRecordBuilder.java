@@ -60,7 +60,7 @@ public final class ValueRecordBuilder extends com.google.protobuf.jpush.i {
    public final ValueRecordMessage build() {
       ValueRecordMessage message = this.buildPartial();
       if(!message.isInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

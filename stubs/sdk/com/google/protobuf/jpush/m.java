@@ -5,9 +5,9 @@ package com.google.protobuf.jpush;
 /**
  * Thrown when a message is built while a required field is missing.
  */
-public class m_2 extends RuntimeException {
+public class m extends RuntimeException {
 
-    public m_2() {
+    public m() {
         super("Message was missing required fields.");
     }
 }
