@@ -20,13 +20,13 @@ public final class SettingsPair extends com.google.protobuf.jpush.h {
         this.serializedSize = -1;
     }
 
-    private SettingsPair(SettingsBuilder builder) {
+    private SettingsPair(SettingsPairBuilder builder) {
         super((byte) 0);
         this.initialized = -1;
         this.serializedSize = -1;
     }
 
-    SettingsPair(SettingsBuilder builder, byte unused) {
+    SettingsPair(SettingsPairBuilder builder, byte unused) {
         this(builder);
     }
 
@@ -34,8 +34,8 @@ public final class SettingsPair extends com.google.protobuf.jpush.h {
         return defaultInstance;
     }
 
-    public static SettingsBuilder newBuilder() {
-        return SettingsBuilder.create();
+    public static SettingsPairBuilder newBuilder() {
+        return SettingsPairBuilder.create();
     }
 
     @Override

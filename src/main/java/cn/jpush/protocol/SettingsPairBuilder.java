@@ -8,16 +8,16 @@ import com.google.protobuf.jpush.b;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
 
-public final class SettingsBuilder extends i {
+public final class SettingsPairBuilder extends i {
     private int bitField;
     private PushInfo primary = PushInfo.getDefaultInstance();
     private Settings secondary = Settings.getDefaultInstance();
 
-    SettingsBuilder() {
+    SettingsPairBuilder() {
     }
 
     // Builds the message; missing required fields are reported as a parse error.
-    static SettingsPair buildParsed(SettingsBuilder builder) throws j {
+    static SettingsPair buildParsed(SettingsPairBuilder builder) throws j {
         SettingsPair result = builder.buildPartial();
         if (!result.isInitialized()) {
             m missingFields = new m();
@@ -26,11 +26,11 @@ public final class SettingsBuilder extends i {
         return result;
     }
 
-    static SettingsBuilder create() {
-        return new SettingsBuilder();
+    static SettingsPairBuilder create() {
+        return new SettingsPairBuilder();
     }
 
-    private SettingsBuilder mergeFrom(d input, g extensionRegistry) {
+    private SettingsPairBuilder mergeFrom(d input, g extensionRegistry) {
         while (true) {
             int tag = input.a();
             switch (tag) {
@@ -61,8 +61,8 @@ public final class SettingsBuilder extends i {
         }
     }
 
-    private SettingsBuilder cloneMerged() {
-        SettingsBuilder resultBuilder = new SettingsBuilder();
+    private SettingsPairBuilder cloneMerged() {
+        SettingsPairBuilder resultBuilder = new SettingsPairBuilder();
         SettingsPair currentMessage = buildPartial();
         if (currentMessage != SettingsPair.getDefaultInstance()) {
             if (currentMessage.hasPrimary()) {
@@ -103,7 +103,7 @@ public final class SettingsBuilder extends i {
         return result;
     }
 
-    public final SettingsBuilder setSecondary(Settings value) {
+    public final SettingsPairBuilder setSecondary(Settings value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -112,7 +112,7 @@ public final class SettingsBuilder extends i {
         return this;
     }
 
-    public final SettingsBuilder setPrimary(PushInfo value) {
+    public final SettingsPairBuilder setPrimary(PushInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
