@@ -70,14 +70,14 @@ public final class Settings extends h {
         this.memoizedSerializedSize = -1;
     }
 
-    private Settings(SettingsBuilderMessage builder) {
+    private Settings(SettingsBuilder builder) {
         super((byte) 0);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
     // Lets the builder reach the private constructor.
-    Settings(SettingsBuilderMessage builder, byte ignored) {
+    Settings(SettingsBuilder builder, byte ignored) {
         this(builder);
     }
 
@@ -85,12 +85,12 @@ public final class Settings extends h {
         return DEFAULT_INSTANCE;
     }
 
-    public static SettingsBuilderMessage newBuilder(Settings prototype) {
-        return SettingsBuilderMessage.newBuilder().merge(prototype);
+    public static SettingsBuilder newBuilder(Settings prototype) {
+        return SettingsBuilder.newBuilder().merge(prototype);
     }
 
-    public static SettingsBuilderMessage newBuilder() {
-        return SettingsBuilderMessage.newBuilder();
+    public static SettingsBuilder newBuilder() {
+        return SettingsBuilder.newBuilder();
     }
 
     public final boolean hasField13() {

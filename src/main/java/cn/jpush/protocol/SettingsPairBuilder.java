@@ -45,7 +45,7 @@ public final class SettingsPairBuilder extends i {
                     setPrimary(subBuilder.buildPartial());
                     break;
                 case 18:
-                    SettingsBuilderMessage subBuilder2 = Settings.newBuilder();
+                    SettingsBuilder subBuilder2 = Settings.newBuilder();
                     if ((this.bitField & 2) == 2) {
                         subBuilder2.merge(this.secondary);
                     }

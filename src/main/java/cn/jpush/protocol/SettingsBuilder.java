@@ -11,7 +11,7 @@ import com.google.protobuf.jpush.m;
  * Builder for {@link Settings} messages. Each field is a nested message; reading or merging a field
  * that is already set merges the two messages.
  */
-public final class SettingsBuilderMessage extends i {
+public final class SettingsBuilder extends i {
     private int bitField;
     private Record record = Record.getDefaultInstance();
     private TagInfo tagInfo = TagInfo.getDefaultInstance();
@@ -40,14 +40,14 @@ public final class SettingsBuilderMessage extends i {
     private Counter counter = Counter.getDefaultInstance();
     private Heartbeat heartbeat = Heartbeat.getDefaultInstance();
 
-    SettingsBuilderMessage() {
+    SettingsBuilder() {
     }
 
-    public static SettingsBuilderMessage newBuilder() {
-        return new SettingsBuilderMessage();
+    public static SettingsBuilder newBuilder() {
+        return new SettingsBuilder();
     }
 
-    private SettingsBuilderMessage mergeFrom(d input, g extensionRegistry) {
+    private SettingsBuilder mergeFrom(d input, g extensionRegistry) {
         while (true) {
             int tag = input.a();
             switch (tag) {
@@ -263,7 +263,7 @@ public final class SettingsBuilderMessage extends i {
         }
     }
 
-    public final SettingsBuilderMessage merge(Settings other) {
+    public final SettingsBuilder merge(Settings other) {
         if (other == Settings.getDefaultInstance()) {
             return this;
         }
@@ -378,7 +378,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setRecord(Record value) {
+    public final SettingsBuilder setRecord(Record value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -387,7 +387,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setTagInfo(TagInfo value) {
+    public final SettingsBuilder setTagInfo(TagInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -396,7 +396,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setTimeInfoV2(TimeInfoV2 value) {
+    public final SettingsBuilder setTimeInfoV2(TimeInfoV2 value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -405,7 +405,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setTimeInfo(TimeInfo value) {
+    public final SettingsBuilder setTimeInfo(TimeInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -414,7 +414,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setDeviceInfo(DeviceInfo value) {
+    public final SettingsBuilder setDeviceInfo(DeviceInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -423,7 +423,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setNetworkInfo(NetworkInfo value) {
+    public final SettingsBuilder setNetworkInfo(NetworkInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -432,7 +432,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setAppInfo(AppInfo value) {
+    public final SettingsBuilder setAppInfo(AppInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -441,7 +441,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setProcessInfo(ProcessInfo value) {
+    public final SettingsBuilder setProcessInfo(ProcessInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -450,7 +450,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setSystemInfo(SystemInfo value) {
+    public final SettingsBuilder setSystemInfo(SystemInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -459,7 +459,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setLongListMessage(LongListMessage value) {
+    public final SettingsBuilder setLongListMessage(LongListMessage value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -468,7 +468,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setSensorInfo(SensorInfo value) {
+    public final SettingsBuilder setSensorInfo(SensorInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -477,7 +477,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setConfigInfo(ConfigInfo value) {
+    public final SettingsBuilder setConfigInfo(ConfigInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -486,7 +486,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setPacketInfo(PacketInfo value) {
+    public final SettingsBuilder setPacketInfo(PacketInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -495,7 +495,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setSessionList(SessionList value) {
+    public final SettingsBuilder setSessionList(SessionList value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -504,7 +504,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setBatteryInfo(BatteryInfo value) {
+    public final SettingsBuilder setBatteryInfo(BatteryInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -513,7 +513,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setScreenInfo(ScreenInfo value) {
+    public final SettingsBuilder setScreenInfo(ScreenInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -522,7 +522,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setExtraInfo(ExtraInfo value) {
+    public final SettingsBuilder setExtraInfo(ExtraInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -531,7 +531,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setLocationInfo(LocationInfo value) {
+    public final SettingsBuilder setLocationInfo(LocationInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -540,7 +540,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setAlarmInfo(AlarmInfo value) {
+    public final SettingsBuilder setAlarmInfo(AlarmInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -549,7 +549,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setNameInfo(NameInfo value) {
+    public final SettingsBuilder setNameInfo(NameInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -558,7 +558,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setRange(Range value) {
+    public final SettingsBuilder setRange(Range value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -567,7 +567,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setLease(Lease value) {
+    public final SettingsBuilder setLease(Lease value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -576,7 +576,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setTimestampPair(TimestampPair value) {
+    public final SettingsBuilder setTimestampPair(TimestampPair value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -585,7 +585,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setStats(Stats value) {
+    public final SettingsBuilder setStats(Stats value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -594,7 +594,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setCounter(Counter value) {
+    public final SettingsBuilder setCounter(Counter value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -603,7 +603,7 @@ public final class SettingsBuilderMessage extends i {
         return this;
     }
 
-    public final SettingsBuilderMessage setHeartbeat(Heartbeat value) {
+    public final SettingsBuilder setHeartbeat(Heartbeat value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -652,8 +652,8 @@ public final class SettingsBuilderMessage extends i {
         return result;
     }
 
-    private SettingsBuilderMessage copy() {
-        return new SettingsBuilderMessage().merge(buildPartial());
+    private SettingsBuilder copy() {
+        return new SettingsBuilder().merge(buildPartial());
     }
 
     @Override
