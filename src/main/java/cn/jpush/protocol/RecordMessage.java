@@ -26,13 +26,13 @@ public final class RecordMessage extends com.google.protobuf.jpush.h {
         this.serializedSize = -1;
     }
 
-    private RecordMessage(RecordBuilder2 builder) {
+    private RecordMessage(RecordMessageBuilder builder) {
         super((byte) 0);
         this.initialized = -1;
         this.serializedSize = -1;
     }
 
-    RecordMessage(RecordBuilder2 builder, byte unused) {
+    RecordMessage(RecordMessageBuilder builder, byte unused) {
         this(builder);
     }
 
@@ -40,8 +40,8 @@ public final class RecordMessage extends com.google.protobuf.jpush.h {
         return defaultInstance;
     }
 
-    public static RecordBuilder2 newBuilder() {
-        return RecordBuilder2.create();
+    public static RecordMessageBuilder newBuilder() {
+        return RecordMessageBuilder.create();
     }
 
     @Override

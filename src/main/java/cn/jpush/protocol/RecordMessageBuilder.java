@@ -1,6 +1,6 @@
 package cn.jpush.protocol;
 
-public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
+public final class RecordMessageBuilder extends com.google.protobuf.jpush.i {
    private int flags;
    private long time;
    private int count;
@@ -8,13 +8,13 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
    private com.google.protobuf.jpush.c tag;
    private com.google.protobuf.jpush.c extra;
 
-   RecordBuilder2() {
+   RecordMessageBuilder() {
       this.name = com.google.protobuf.jpush.c.a;
       this.tag = com.google.protobuf.jpush.c.a;
       this.extra = com.google.protobuf.jpush.c.a;
    }
 
-   private RecordBuilder2 readFrom(com.google.protobuf.jpush.d input, com.google.protobuf.jpush.g registry) {
+   private RecordMessageBuilder readFrom(com.google.protobuf.jpush.d input, com.google.protobuf.jpush.g registry) {
       while(true) {
          int fieldTag = input.a();
          switch(fieldTag) {
@@ -48,12 +48,12 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
       }
    }
 
-   static RecordBuilder2 create() {
-      return new RecordBuilder2();
+   static RecordMessageBuilder create() {
+      return new RecordMessageBuilder();
    }
 
-   private RecordBuilder2 copy() {
-      RecordBuilder2 builder = new RecordBuilder2();
+   private RecordMessageBuilder copy() {
+      RecordMessageBuilder builder = new RecordMessageBuilder();
       builder.mergeFromMessage(this.buildPartial());
       return builder;
    }
@@ -67,19 +67,19 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
       }
    }
 
-   public final RecordBuilder2 setCount(int count) {
+   public final RecordMessageBuilder setCount(int count) {
       this.flags |= 8;
       this.count = count;
       return this;
    }
 
-   public final RecordBuilder2 setTime(long time) {
+   public final RecordMessageBuilder setTime(long time) {
       this.flags |= 1;
       this.time = time;
       return this;
    }
 
-   public final RecordBuilder2 mergeFromMessage(RecordMessage message) {
+   public final RecordMessageBuilder mergeFromMessage(RecordMessage message) {
       if(message != RecordMessage.getDefaultInstance()) {
          if(message.hasTime()) {
             this.setTime(message.getTime());
@@ -105,7 +105,7 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
       return this;
    }
 
-   public final RecordBuilder2 setName(com.google.protobuf.jpush.c name) {
+   public final RecordMessageBuilder setName(com.google.protobuf.jpush.c name) {
       if(name == null) {
          throw new NullPointerException();
       } else {
@@ -153,7 +153,7 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
       return message;
    }
 
-   public final RecordBuilder2 setTag(com.google.protobuf.jpush.c tag) {
+   public final RecordMessageBuilder setTag(com.google.protobuf.jpush.c tag) {
       if(tag == null) {
          throw new NullPointerException();
       } else {
@@ -168,7 +168,7 @@ public final class RecordBuilder2 extends com.google.protobuf.jpush.i {
       return this.readFrom(input, registry);
    }
 
-   public final RecordBuilder2 setExtra(com.google.protobuf.jpush.c extra) {
+   public final RecordMessageBuilder setExtra(com.google.protobuf.jpush.c extra) {
       if(extra == null) {
          throw new NullPointerException();
       } else {
