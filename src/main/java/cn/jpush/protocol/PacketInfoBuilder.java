@@ -10,7 +10,7 @@ import java.util.List;
 public final class PacketInfoBuilder
 extends com.google.protobuf.jpush.i {
     private PacketInfoBuilder copy() {
-        return new PacketInfoBuilder().mergeFromInfo(buildPartial());
+        return new PacketInfoBuilder().mergeFromPacketInfo(buildPartial());
     }
 
     @Override
@@ -192,7 +192,7 @@ extends com.google.protobuf.jpush.i {
         return mergeFrom(input, extensionRegistry);
     }
 
-    public final PacketInfoBuilder mergeFromInfo(PacketInfo other) {
+    public final PacketInfoBuilder mergeFromPacketInfo(PacketInfo other) {
         if (other == PacketInfo.getDefaultInstance()) return this;
         if (other.hasSessionId()) {
             setSessionId(other.getSessionId());

@@ -146,7 +146,7 @@ public final class SettingsBuilder extends i {
                 case 106: {
                     PacketInfoBuilder subBuilder = PacketInfo.newBuilder();
                     if ((this.bitField & 4096) == 4096) {
-                        subBuilder.mergeFromInfo(this.packetInfo);
+                        subBuilder.mergeFromPacketInfo(this.packetInfo);
                     }
                     input.a(subBuilder, extensionRegistry);
                     setPacketInfo(subBuilder.buildPartial());
@@ -317,7 +317,7 @@ public final class SettingsBuilder extends i {
         }
         if ((other.bitField & 4096) == 4096) {
             setPacketInfo((this.bitField & 4096) == 4096
-                    ? PacketInfo.newBuilder().mergeFromInfo(this.packetInfo).mergeFromInfo(other.packetInfo).buildPartial()
+                    ? PacketInfo.newBuilder().mergeFromPacketInfo(this.packetInfo).mergeFromPacketInfo(other.packetInfo).buildPartial()
                     : other.packetInfo);
         }
         if ((other.bitField & 8192) == 8192) {
