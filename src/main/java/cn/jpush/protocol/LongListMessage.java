@@ -109,14 +109,7 @@ public final class LongListMessage extends com.google.protobuf.jpush.h {
    public final boolean checkInitialized() {
       byte state = this.initialized;
       if(state != -1) {
-         boolean result;
-         if(state == 1) {
-            result = true;
-         } else {
-            result = false;
-         }
-
-         return result;
+         return state == 1;
       } else {
          this.initialized = 1;
          return true;

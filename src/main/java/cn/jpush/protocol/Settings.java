@@ -289,15 +289,11 @@ public final class Settings extends h {
     }
 
     public final boolean isInitialized() {
-        boolean z = true;
-        byte isInitialized = this.memoizedIsInitialized;
-        if (isInitialized != -1) {
-            if (isInitialized != 1) {
-                z = false;
-            }
-            return z;
+        byte state = this.memoizedIsInitialized;
+        if (state != -1) {
+            return state == 1;
         }
-        this.memoizedIsInitialized = (byte) 1;
+        this.memoizedIsInitialized = 1;
         return true;
     }
 
