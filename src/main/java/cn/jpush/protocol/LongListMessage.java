@@ -106,7 +106,7 @@ public final class LongListMessage extends com.google.protobuf.jpush.h {
       return this.count;
    }
 
-   public final boolean checkInitialized() {
+   public final boolean isInitialized() {
       byte state = this.initialized;
       if(state != -1) {
          return state == 1;

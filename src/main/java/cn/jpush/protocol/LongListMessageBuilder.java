@@ -72,7 +72,7 @@ public final class LongListMessageBuilder extends com.google.protobuf.jpush.i {
 
    public final LongListMessage build() {
       LongListMessage message = this.buildPartial();
-      if(!message.checkInitialized()) {
+      if(!message.isInitialized()) {
          throw new com.google.protobuf.jpush.m();
       } else {
          return message;
