@@ -45,12 +45,12 @@ public final class SettingsPairBuilder extends i {
                     setPrimary(subBuilder.buildPartial());
                     break;
                 case 18:
-                    SettingsBuilder subBuilder2 = Settings.newBuilder();
+                    SettingsBuilder settingsBuilder = Settings.newBuilder();
                     if ((this.bitField & 2) == 2) {
-                        subBuilder2.merge(this.secondary);
+                        settingsBuilder.merge(this.secondary);
                     }
-                    input.a(subBuilder2, extensionRegistry);
-                    setSecondary(subBuilder2.buildPartial());
+                    input.a(settingsBuilder, extensionRegistry);
+                    setSecondary(settingsBuilder.buildPartial());
                     break;
                 default:
                     if (input.b(tag)) {
@@ -75,11 +75,11 @@ public final class SettingsPairBuilder extends i {
                 resultBuilder.bitField |= 1;
             }
             if (currentMessage.hasSecondary()) {
-                Settings otherPart2 = currentMessage.getSecondary();
+                Settings otherSettings = currentMessage.getSecondary();
                 if ((resultBuilder.bitField & 2) != 2 || resultBuilder.secondary == Settings.getDefaultInstance()) {
-                    resultBuilder.secondary = otherPart2;
+                    resultBuilder.secondary = otherSettings;
                 } else {
-                    resultBuilder.secondary = Settings.newBuilder(resultBuilder.secondary).merge(otherPart2).buildPartial();
+                    resultBuilder.secondary = Settings.newBuilder(resultBuilder.secondary).merge(otherSettings).buildPartial();
                 }
                 resultBuilder.bitField |= 2;
             }
@@ -90,12 +90,12 @@ public final class SettingsPairBuilder extends i {
     final SettingsPair buildPartial() {
         int bits = 1;
         SettingsPair result = new SettingsPair(this, (byte) 0);
-        int bits2 = this.bitField;
-        if ((bits2 & 1) != 1) {
+        int builderBits = this.bitField;
+        if ((builderBits & 1) != 1) {
             bits = 0;
         }
         result.primary = this.primary;
-        if ((bits2 & 2) == 2) {
+        if ((builderBits & 2) == 2) {
             bits |= 2;
         }
         result.secondary = this.secondary;
