@@ -93,45 +93,45 @@ public final class SessionBuilder extends
  * Returns a new builder holding a copy of the current state.
  */
  private SessionBuilder copy() {
-  final SessionBuilder b = new SessionBuilder();
+  final SessionBuilder builder = new SessionBuilder();
   final Session other = buildPartial();
-  if (other == Session.getDefaultInstance()) return b;
+  if (other == Session.getDefaultInstance()) return builder;
   if (other.hasStart()) {
-   b.setStart(other.getStart());
+   builder.setStart(other.getStart());
   }
   if (other.hasEnd()) {
-   b.setEnd(other.getEnd());
+   builder.setEnd(other.getEnd());
   }
   if (other.hasSeq()) {
-   b.setSeq(other.getSeq());
+   builder.setSeq(other.getSeq());
   }
   if (other.hasPriority()) {
-   b.setPriority(other.getPriority());
+   builder.setPriority(other.getPriority());
   }
   if (other.hasConfig()) {
    final ConfigInfo value = other.getConfig();
-   if (((b.bitField & 0x00000010) == 0x00000010) &&
-     b.config != ConfigInfo.getDefaultInstance()) {
-    b.config =
-      ConfigInfo.toBuilder(b.config)
+   if (((builder.bitField & 0x00000010) == 0x00000010) &&
+     builder.config != ConfigInfo.getDefaultInstance()) {
+    builder.config =
+      ConfigInfo.toBuilder(builder.config)
         .mergeFromConfigInfo(value)
         .buildPartial();
    } else {
-    b.config = value;
+    builder.config = value;
    }
-   b.bitField |= 0x00000010;
+   builder.bitField |= 0x00000010;
   }
   if (other.hasRetries()) {
    final int value = other.getRetries();
-   b.bitField |= 0x00000020;
-   b.retries = value;
+   builder.bitField |= 0x00000020;
+   builder.retries = value;
   }
   if (other.hasFlags()) {
    final int value = other.getFlags();
-   b.bitField |= 0x00000040;
-   b.flags = value;
+   builder.bitField |= 0x00000040;
+   builder.flags = value;
   }
-  return b;
+  return builder;
  }
 
  public final SessionBuilder setPriority(final int value) {
