@@ -33,7 +33,7 @@ public class SyncedPrefs {
         long lastLocalT = 0;
         long lastExternalT = 0;
         if (context != null) {
-            this.prefs = context.getSharedPreferences(prefName, 0);
+            this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             lastLocalT = this.prefs.getLong("t", 0);
         }
         String sdState = null;
@@ -45,10 +45,10 @@ public class SyncedPrefs {
         if (StrUtils.isEmpty(sdState)) {
             this.writable = false;
             this.readable = false;
-        } else if (sdState.equals("mounted")) {
+        } else if (sdState.equals(Environment.MEDIA_MOUNTED)) {
             this.writable = true;
             this.readable = true;
-        } else if (sdState.equals("mounted_ro")) {
+        } else if (sdState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
             this.readable = true;
             this.writable = false;
         } else {
@@ -70,10 +70,10 @@ public class SyncedPrefs {
                             this.externalStore = this.externalFactory.openStore(prefName, 0);
                         } else if (lastLocalT > lastExternalT && lastExternalT > 0) {
                             copyStoreToPrefs(this.externalStore, this.prefs);
-                            this.prefs = context.getSharedPreferences(prefName, 0);
+                            this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         } else if (lastLocalT == 0 && lastExternalT > 0) {
                             copyStoreToPrefs(this.externalStore, this.prefs);
-                            this.prefs = context.getSharedPreferences(prefName, 0);
+                            this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         } else if (lastExternalT == 0 && lastLocalT > 0) {
                             copyPrefsToStore(this.prefs, this.externalStore);
                             this.externalStore = this.externalFactory.openStore(prefName, 0);
@@ -86,7 +86,7 @@ public class SyncedPrefs {
                         this.externalStore = this.externalFactory.openStore(prefName, 0);
                     } else if (lastLocalT < lastExternalT) {
                         copyStoreToPrefs(this.externalStore, this.prefs);
-                        this.prefs = context.getSharedPreferences(prefName, 0);
+                        this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                     } else if (lastLocalT == lastExternalT) {
                         copyPrefsToStore(this.prefs, this.externalStore);
                         this.externalStore = this.externalFactory.openStore(prefName, 0);
@@ -244,7 +244,7 @@ public class SyncedPrefs {
             }
         }
         if (!(this.prefs == null || this.context == null)) {
-            this.prefs = this.context.getSharedPreferences(this.prefName, 0);
+            this.prefs = this.context.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
         }
         String sdState = null;
         try {
@@ -253,7 +253,7 @@ public class SyncedPrefs {
             e.printStackTrace();
         }
         if (!StrUtils.isEmpty(sdState)) {
-            if (sdState.equals("mounted")) {
+            if (sdState.equals(Environment.MEDIA_MOUNTED)) {
                 if (this.externalStore == null) {
                     DirOpener factory = openDir(this.dirName);
                     if (factory != null) {
@@ -269,7 +269,7 @@ public class SyncedPrefs {
                     ret = false;
                 }
             }
-            if (sdState.equals("mounted") || (sdState.equals("mounted_ro") && this.externalStore != null)) {
+            if (sdState.equals(Environment.MEDIA_MOUNTED) || (sdState.equals(Environment.MEDIA_MOUNTED_READ_ONLY) && this.externalStore != null)) {
                 try {
                     if (this.externalFactory != null) {
                         this.externalStore = this.externalFactory.openStore(this.prefName, 0);
