@@ -129,7 +129,7 @@ public class SyncedPrefs {
         File ret = null;
         File dir = Environment.getExternalStorageDirectory();
         if (dir != null) {
-            ret = new File(String.format("%s%s%s", new Object[]{dir.getAbsolutePath(), File.separator, dirName}));
+            ret = new File(String.format("%s%s%s", dir.getAbsolutePath(), File.separator, dirName));
             if (!(ret == null || ret.exists())) {
                 ret.mkdirs();
             }
@@ -143,7 +143,7 @@ public class SyncedPrefs {
             if (editor != null) {
                 editor.clear();
                 for (Map.Entry<String, ?> pref : preferences.getAll().entrySet()) {
-                    String key = (String) pref.getKey();
+                    String key = pref.getKey();
                     Object value = pref.getValue();
                     if (value instanceof String) {
                         editor.putString(key, (String) value);
@@ -168,7 +168,7 @@ public class SyncedPrefs {
             if (editor != null) {
                 editor.clear();
                 for (Map.Entry<String, ?> pref : store.getAll().entrySet()) {
-                    String key = (String) pref.getKey();
+                    String key = pref.getKey();
                     Object value = pref.getValue();
                     if (value instanceof String) {
                         editor.putString(key, (String) value);
