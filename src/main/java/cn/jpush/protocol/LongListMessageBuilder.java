@@ -72,8 +72,8 @@ public final class LongListMessageBuilder extends com.google.protobuf.jpush.i {
 
    public final LongListMessage build() {
       LongListMessage message = this.buildPartial();
-      if(!message.checkInitialized()) {
-         throw new com.google.protobuf.jpush.m_2();
+      if(!message.isInitialized()) {
+         throw new com.google.protobuf.jpush.m();
       } else {
          return message;
       }

@@ -70,14 +70,14 @@ public final class Settings extends h {
         this.memoizedSerializedSize = -1;
     }
 
-    private Settings(SettingsBuilderMessage builder) {
+    private Settings(SettingsBuilder builder) {
         super((byte) 0);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
     }
 
     // Lets the builder reach the private constructor.
-    Settings(SettingsBuilderMessage builder, byte ignored) {
+    Settings(SettingsBuilder builder, byte ignored) {
         this(builder);
     }
 
@@ -85,12 +85,12 @@ public final class Settings extends h {
         return DEFAULT_INSTANCE;
     }
 
-    public static SettingsBuilderMessage newBuilder(Settings prototype) {
-        return SettingsBuilderMessage.newBuilder().merge(prototype);
+    public static SettingsBuilder newBuilder(Settings prototype) {
+        return SettingsBuilder.newBuilder().merge(prototype);
     }
 
-    public static SettingsBuilderMessage newBuilder() {
-        return SettingsBuilderMessage.newBuilder();
+    public static SettingsBuilder newBuilder() {
+        return SettingsBuilder.newBuilder();
     }
 
     public final boolean hasField13() {
@@ -289,15 +289,11 @@ public final class Settings extends h {
     }
 
     public final boolean isInitialized() {
-        boolean z = true;
-        byte isInitialized = this.memoizedIsInitialized;
-        if (isInitialized != -1) {
-            if (isInitialized != 1) {
-                z = false;
-            }
-            return z;
+        byte state = this.memoizedIsInitialized;
+        if (state != -1) {
+            return state == 1;
         }
-        this.memoizedIsInitialized = (byte) 1;
+        this.memoizedIsInitialized = 1;
         return true;
     }
 
