@@ -59,9 +59,9 @@ public class ArchiveAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.archive_item, null);
-			holder.dateText = (TextView) convertView.findViewById(R.id.tv_archive_txt);
+			holder.dateText = convertView.findViewById(R.id.tv_archive_txt);
 			holder.divider = convertView.findViewById(R.id.iv_divider_line);
-			holder.container = (RelativeLayout) convertView.findViewById(R.id.rl_archive);
+			holder.container = convertView.findViewById(R.id.rl_archive);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

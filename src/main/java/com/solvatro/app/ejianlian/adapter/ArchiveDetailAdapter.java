@@ -68,11 +68,11 @@ public class ArchiveDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.archive_detail_item, null);
-			holder.icon = (ImageView) convertView.findViewById(R.id.iv_archive_detail_icon);
-			holder.title = (TextView) convertView.findViewById(R.id.tv_archive_detail_title);
-			holder.scoreBar = (MyScore) convertView.findViewById(R.id.ll_archive_detail_score);
-			holder.scoreText = (TextView) convertView.findViewById(R.id.tv_archive_detail_score);
-			holder.description = (TextView) convertView.findViewById(R.id.tv_archive_detail_des);
+			holder.icon = convertView.findViewById(R.id.iv_archive_detail_icon);
+			holder.title = convertView.findViewById(R.id.tv_archive_detail_title);
+			holder.scoreBar = convertView.findViewById(R.id.ll_archive_detail_score);
+			holder.scoreText = convertView.findViewById(R.id.tv_archive_detail_score);
+			holder.description = convertView.findViewById(R.id.tv_archive_detail_des);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

@@ -54,10 +54,10 @@ public class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.comment_item, null);
 			holder = new ViewHolder();
-			holder.icon = (RoundImageView) convertView.findViewById(R.id.iv_comment_item_icon);
-			holder.name = (TextView) convertView.findViewById(R.id.tv_comment_name);
-			holder.time = (TextView) convertView.findViewById(R.id.tv_comment_time);
-			holder.content = (TextView) convertView.findViewById(R.id.tv_comment_content);
+			holder.icon = convertView.findViewById(R.id.iv_comment_item_icon);
+			holder.name = convertView.findViewById(R.id.tv_comment_name);
+			holder.time = convertView.findViewById(R.id.tv_comment_time);
+			holder.content = convertView.findViewById(R.id.tv_comment_content);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else{

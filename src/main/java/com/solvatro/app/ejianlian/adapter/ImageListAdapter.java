@@ -46,7 +46,7 @@ public class ImageListAdapter extends BaseAdapter {
             viewHolder = new ImageViewHolder();
             convertView = inflater.inflate(R.layout.sport_detail_item, null);
 
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_sport_detail_image);
+            viewHolder.image = convertView.findViewById(R.id.iv_sport_detail_image);
             convertView.setTag(viewHolder);
 
             AutoUtils.autoSize(convertView);

@@ -56,13 +56,13 @@ import java.util.List;
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.lsesson_item, null);
-            holder.icon = (ImageView)convertView.findViewById(R.id.iv_lesson_item);
-            holder.title = (TextView)convertView.findViewById(R.id.tv_lesson_title);
-            holder.date = (TextView)convertView.findViewById(R.id.tv_lesson_date);
-            holder.group = (TextView)convertView.findViewById(R.id.tv_lesson_group);
-            holder.person = (TextView)convertView.findViewById(R.id.tv_lesson_person);
-            holder.price = (TextView)convertView.findViewById(R.id.tv_lesson_price);
-            holder.keywords = (LinearLayout)convertView.findViewById(R.id.ll_lesson_kewords);
+            holder.icon = convertView.findViewById(R.id.iv_lesson_item);
+            holder.title = convertView.findViewById(R.id.tv_lesson_title);
+            holder.date = convertView.findViewById(R.id.tv_lesson_date);
+            holder.group = convertView.findViewById(R.id.tv_lesson_group);
+            holder.person = convertView.findViewById(R.id.tv_lesson_person);
+            holder.price = convertView.findViewById(R.id.tv_lesson_price);
+            holder.keywords = convertView.findViewById(R.id.ll_lesson_kewords);
             convertView.setTag(holder);
             AutoUtils.autoSize(convertView);
         } else {

@@ -47,8 +47,8 @@ public class LessonPropertyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.lesson_detail_property_item, null);
-			holder.icon = (ImageView)convertView.findViewById(R.id.iv_lesson_detail_property);
-			holder.value = (TextView)convertView.findViewById(R.id.tv_lesson_detail_property);
+			holder.icon = convertView.findViewById(R.id.iv_lesson_detail_property);
+			holder.value = convertView.findViewById(R.id.tv_lesson_detail_property);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

@@ -51,10 +51,10 @@ public class MessageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.news_item, null);
 			holder = new ViewHolder();
-			holder.icon = (ImageView) convertView.findViewById(R.id.iv_me_news);
-			holder.title = (TextView) convertView.findViewById(R.id.ic_me_news_title);
-			holder.content = (TextView) convertView.findViewById(R.id.ic_me_news_content);
-			holder.date = (TextView) convertView.findViewById(R.id.ic_me_news_date);
+			holder.icon = convertView.findViewById(R.id.iv_me_news);
+			holder.title = convertView.findViewById(R.id.ic_me_news_title);
+			holder.content = convertView.findViewById(R.id.ic_me_news_content);
+			holder.date = convertView.findViewById(R.id.ic_me_news_date);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

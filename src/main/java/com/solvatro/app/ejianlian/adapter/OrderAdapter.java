@@ -60,16 +60,16 @@ public class OrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.order_item, null);
-			holder.orderNo = (TextView) convertView.findViewById(R.id.tv_order_no);
-			holder.status = (TextView) convertView.findViewById(R.id.tv_order_status);
-			holder.icon = (ImageView) convertView.findViewById(R.id.iv_order_image);
-			holder.title = (TextView) convertView.findViewById(R.id.tv_order_title);
-			holder.address = (TextView) convertView.findViewById(R.id.tv_order_address);
-			holder.payLabel = (TextView) convertView.findViewById(R.id.tv_order_pay);
-			holder.leftButton = (Button) convertView.findViewById(R.id.btn_order_left);
-			holder.rightButton = (Button) convertView.findViewById(R.id.btn_order_right);
-			holder.price = (TextView) convertView.findViewById(R.id.tv_order_price);
-			holder.typeIcon = (ImageView)convertView.findViewById(R.id.iv_order_type);
+			holder.orderNo = convertView.findViewById(R.id.tv_order_no);
+			holder.status = convertView.findViewById(R.id.tv_order_status);
+			holder.icon = convertView.findViewById(R.id.iv_order_image);
+			holder.title = convertView.findViewById(R.id.tv_order_title);
+			holder.address = convertView.findViewById(R.id.tv_order_address);
+			holder.payLabel = convertView.findViewById(R.id.tv_order_pay);
+			holder.leftButton = convertView.findViewById(R.id.btn_order_left);
+			holder.rightButton = convertView.findViewById(R.id.btn_order_right);
+			holder.price = convertView.findViewById(R.id.tv_order_price);
+			holder.typeIcon = convertView.findViewById(R.id.iv_order_type);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

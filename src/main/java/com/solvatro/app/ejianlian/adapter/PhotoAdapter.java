@@ -47,9 +47,9 @@ public class PhotoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new PhotoViewHolder();
 			convertView = inflater.inflate(R.layout.select_photo_item, null);
-			holder.image = (ImageView) convertView.findViewById(R.id.iv_photo);
-			holder.checkBox = (ImageView) convertView.findViewById(R.id.iv_photo_checkbox);
-			holder.container = (LinearLayout) convertView.findViewById(R.id.ll_checkbox_container);
+			holder.image = convertView.findViewById(R.id.iv_photo);
+			holder.checkBox = convertView.findViewById(R.id.iv_photo_checkbox);
+			holder.container = convertView.findViewById(R.id.ll_checkbox_container);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

@@ -57,8 +57,8 @@ public class PublishPhotoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.publish_photo_item, null);
-			holder.photoView = (ImageView)convertView.findViewById(R.id.iv_publish_photo_item);
-			holder.deleteView = (ImageView)convertView.findViewById(R.id.iv_del);
+			holder.photoView = convertView.findViewById(R.id.iv_publish_photo_item);
+			holder.deleteView = convertView.findViewById(R.id.iv_del);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

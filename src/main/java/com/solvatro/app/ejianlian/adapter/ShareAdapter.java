@@ -45,8 +45,8 @@ public class ShareAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.share_one, null);
 
             holder = new ShareViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.share_icon);
-            holder.title = (TextView) convertView.findViewById(R.id.share_title);
+            holder.icon = convertView.findViewById(R.id.share_icon);
+            holder.title = convertView.findViewById(R.id.share_title);
 
             convertView.setTag(holder);
         } else {

@@ -59,12 +59,12 @@ public class SportAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.sport_item, null);
             viewHolder = new SportViewHolder();
 
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_sport_item_img);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.tv_sport_item_name);
-            viewHolder.starName = (TextView) convertView.findViewById(R.id.tv_sport_starname);
-            viewHolder.ratingBar = (MyRatingBar) convertView.findViewById(R.id.rb_sport_starnum);
+            viewHolder.image = convertView.findViewById(R.id.iv_sport_item_img);
+            viewHolder.name = convertView.findViewById(R.id.tv_sport_item_name);
+            viewHolder.starName = convertView.findViewById(R.id.tv_sport_starname);
+            viewHolder.ratingBar = convertView.findViewById(R.id.rb_sport_starnum);
             viewHolder.keywordsContainer =
-                    (LinearLayout) convertView.findViewById(R.id.ll_keywords_container);
+                    convertView.findViewById(R.id.ll_keywords_container);
             convertView.setTag(viewHolder);
 
             AutoUtils.autoSize(convertView);

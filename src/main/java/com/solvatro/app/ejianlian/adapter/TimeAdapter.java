@@ -53,7 +53,7 @@ public class TimeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.select_time_item, null);
 			holder = new ViewHolder();
-			holder.label = (TextView) convertView.findViewById(R.id.tv_select_time_item);
+			holder.label = convertView.findViewById(R.id.tv_select_time_item);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

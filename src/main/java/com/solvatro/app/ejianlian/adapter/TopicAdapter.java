@@ -72,18 +72,18 @@ public class TopicAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.circle_topic_item, null);
             viewHolder = new TopicViewHolder();
 
-            viewHolder.avatar = (RoundImageView) convertView.findViewById(R.id.iv_circle_issue_head);
-            viewHolder.nick = (TextView) convertView.findViewById(R.id.tv_circle_nick);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.tv_circle_date);
-            viewHolder.content = (MyTextView) convertView.findViewById(R.id.tv_topic_content);
-            viewHolder.readCount = (TextView) convertView.findViewById(R.id.tv_topic_read);
-            viewHolder.commentCount = (TextView) convertView.findViewById(R.id.tv_topic_comment);
-            viewHolder.praiseCount = (TextView) convertView.findViewById(R.id.tv_topic_prise);
-            viewHolder.imageGrid = (MyGridView) convertView.findViewById(R.id.gv_topic_image);
-            viewHolder.commentContainer = (LinearLayout) convertView.findViewById(R.id.ll_topic_comment);
-            viewHolder.praiseContainer = (LinearLayout) convertView.findViewById(R.id.ll_topic_prise);
-            viewHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.iv_topic_prise);
-            viewHolder.singleImage = (ImageView) convertView.findViewById(R.id.iv_single_photo);
+            viewHolder.avatar = convertView.findViewById(R.id.iv_circle_issue_head);
+            viewHolder.nick = convertView.findViewById(R.id.tv_circle_nick);
+            viewHolder.date = convertView.findViewById(R.id.tv_circle_date);
+            viewHolder.content = convertView.findViewById(R.id.tv_topic_content);
+            viewHolder.readCount = convertView.findViewById(R.id.tv_topic_read);
+            viewHolder.commentCount = convertView.findViewById(R.id.tv_topic_comment);
+            viewHolder.praiseCount = convertView.findViewById(R.id.tv_topic_prise);
+            viewHolder.imageGrid = convertView.findViewById(R.id.gv_topic_image);
+            viewHolder.commentContainer = convertView.findViewById(R.id.ll_topic_comment);
+            viewHolder.praiseContainer = convertView.findViewById(R.id.ll_topic_prise);
+            viewHolder.praiseIcon = convertView.findViewById(R.id.iv_topic_prise);
+            viewHolder.singleImage = convertView.findViewById(R.id.iv_single_photo);
 
             convertView.setTag(viewHolder);
 

@@ -60,8 +60,8 @@ public class TopicCategoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.circle_topic_cate_item, null);
-			holder.icon = (ImageView) convertView.findViewById(R.id.iv_topic_cate_item);
-			holder.title = (TextView) convertView.findViewById(R.id.tv_topic_cate_item);
+			holder.icon = convertView.findViewById(R.id.iv_topic_cate_item);
+			holder.title = convertView.findViewById(R.id.tv_topic_cate_item);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

@@ -56,8 +56,8 @@ public class TopicCategorySelectAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.select_topic_type_item, null);
 			holder = new ViewHolder();
-			holder.checkbox = (ImageView)convertView.findViewById(R.id.iv_topic_type_checkbox);
-			holder.name = (TextView) convertView.findViewById(R.id.tv_topic_type_name);
+			holder.checkbox = convertView.findViewById(R.id.iv_topic_type_checkbox);
+			holder.name = convertView.findViewById(R.id.tv_topic_type_name);
 
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);

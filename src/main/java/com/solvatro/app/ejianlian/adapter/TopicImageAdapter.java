@@ -55,7 +55,7 @@ public class TopicImageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.topic_image_item, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.iv_topic_image);
+			holder.image = convertView.findViewById(R.id.iv_topic_image);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {

@@ -104,9 +104,9 @@ public class CalendarAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.calendar_cell_layout, null);
 			holder = new ViewHolder();
-			holder.dateText = (TextView)convertView.findViewById(R.id.tv_calendar_date);
-			holder.orderText = (TextView)convertView.findViewById(R.id.tv_calendar_order);
-			holder.container = (RelativeLayout)convertView.findViewById(R.id.rl_cellview_container);
+			holder.dateText = convertView.findViewById(R.id.tv_calendar_date);
+			holder.orderText = convertView.findViewById(R.id.tv_calendar_order);
+			holder.container = convertView.findViewById(R.id.rl_cellview_container);
 			
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -64,10 +64,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 		
 		View view = inflater.inflate(R.layout.calendar_view, container, false);
 		
-		leftArrow = (LinearLayout) view.findViewById(R.id.btn_calendar_left_arrow);
-		rightArrow = (LinearLayout) view.findViewById(R.id.btn_calendar_right_arrow);
-		monthYearText = (TextView) view.findViewById(R.id.tv_calendar_month_year);
-		gridView = (MyGridView) view.findViewById(R.id.gv_date);
+		leftArrow = view.findViewById(R.id.btn_calendar_left_arrow);
+		rightArrow = view.findViewById(R.id.btn_calendar_right_arrow);
+		monthYearText = view.findViewById(R.id.tv_calendar_month_year);
+		gridView = view.findViewById(R.id.gv_date);
 		
 		setArrowsVisible(showNavigationArrows);
 		

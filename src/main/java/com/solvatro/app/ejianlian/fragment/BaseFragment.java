@@ -90,8 +90,8 @@ public class BaseFragment extends Fragment {
     // create an empty view for lists
     public View createEmptyView(int id, String message) {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view_show, null);
-        ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty_view);
-        TextView emptyMessage = (TextView) emptyView.findViewById(R.id.tv_empty_view);
+        ImageView emptyIcon = emptyView.findViewById(R.id.iv_empty_view);
+        TextView emptyMessage = emptyView.findViewById(R.id.tv_empty_view);
         emptyIcon.setImageResource(id);
         emptyMessage.setText(message);
         return emptyView;

@@ -87,7 +87,7 @@ public class CircleFragment extends BaseFragment implements PullToRefreshBase.On
     private void addCategoryHeader() {
         ListView listView = refreshListView.getRefreshableView();
         View header = LayoutInflater.from(context).inflate(R.layout.circle_category_head, null);
-        categoryContainer = (LinearLayout) header.findViewById(R.id.ll_circle_category);
+        categoryContainer = header.findViewById(R.id.ll_circle_category);
         categoryAdapter = new TopicCategoryAdapter(context);
         listView.addHeaderView(header, null, false);
     }

@@ -40,11 +40,11 @@ public class AppUpDataDialog extends DialogFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_submit, container, false);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("发现新版本");
-        TextView noteView = (TextView) view.findViewById(R.id.tv_dialog_message);
+        TextView noteView = view.findViewById(R.id.tv_dialog_message);
         noteView.setText(getArguments().getString("updateNote"));
         noteView.setVisibility(View.VISIBLE);
         ((Button) view.findViewById(R.id.btn_dialog_cancel)).setText("以后再说");
-        Button confirmButton = (Button) view.findViewById(R.id.btn_dialog_confirm);
+        Button confirmButton = view.findViewById(R.id.btn_dialog_confirm);
         confirmButton.setText("立即更新");
         confirmButton.setOnClickListener(this);
         view.findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);

@@ -27,7 +27,7 @@ public class DownloadDialog extends DialogFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_submit, container, false);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(getArguments().getString("title"));
-        Button downloadButton = (Button) view.findViewById(R.id.btn_dialog_confirm);
+        Button downloadButton = view.findViewById(R.id.btn_dialog_confirm);
         downloadButton.setText("去下载");
         downloadButton.setOnClickListener(this);
         view.findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);

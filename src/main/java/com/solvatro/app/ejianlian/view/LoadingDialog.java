@@ -16,7 +16,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
         setContentView(R.layout.dialog_loading);
-        messageView = (TextView) findViewById(R.id.tv_loading_message);
+        messageView = findViewById(R.id.tv_loading_message);
     }
 
     public void setMessage(String message) {

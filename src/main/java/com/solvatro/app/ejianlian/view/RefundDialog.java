@@ -48,7 +48,7 @@ public class RefundDialog extends DialogFragment {
                 .setText(title != null ? title : getString(R.string.success_refund));
         int imageId = args.getInt("imageId");
         if (imageId != 0) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_dialog_image);
+            ImageView imageView = view.findViewById(R.id.iv_dialog_image);
             imageView.setImageResource(imageId);
             imageView.setVisibility(View.VISIBLE);
         }
