@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solvatro.app.ejianlian.util.ToastUtils;
+import com.solvatro.app.ejianlian.util.UploadUtil;
 
 class MemberInfoHandler extends Handler{
     final MemberInfoActivity activity;
@@ -18,10 +19,10 @@ class MemberInfoHandler extends Handler{
         if (msg.what == 3) {// 出错时的通知
             String errMsg = (String) msg.obj;
             ToastUtils.showToast(activity, errMsg);
-        } else if (msg.what == 4369) {
+        } else if (msg.what == UploadUtil.ACCESS_TOKEN_OK) {
             String message = (String) msg.obj;
             activity.uploadFile(message);
-        } else if (msg.what == 4370) { // access token 出错的通知
+        } else if (msg.what == UploadUtil.ACCESS_TOKEN_ERROR) { // access token 出错的通知
             ToastUtils.showToast(activity, "access token error");
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solvatro.app.ejianlian.util.ToastUtils;
+import com.solvatro.app.ejianlian.util.UploadUtil;
 
 class PublishTopicHandler extends Handler {
 
@@ -20,10 +21,10 @@ class PublishTopicHandler extends Handler {
             activity.uploading = false;
             ToastUtils.showToast(activity, (String) msg.obj);
             activity.dismissLoading();
-        } else if (msg.what == 4369) {
+        } else if (msg.what == UploadUtil.ACCESS_TOKEN_OK) {
             String accessToken = (String) msg.obj;
             activity.uploadPhotos(accessToken);
-        } else if (msg.what == 4370) {
+        } else if (msg.what == UploadUtil.ACCESS_TOKEN_ERROR) {
             ToastUtils.showToast(activity, "access token error");
             activity.dismissLoading();
         }
