@@ -237,11 +237,11 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
         if (checkNetwork() && checkDateSelected() && checkStartTimeSelected() && checkEndTimeSelected()) {
             OrderDetailBean order = new OrderDetailBean();
             order.setOrderTitle(orderTitle);
-            order.setStatTime(startTimeView.getText().toString());
+            order.setStartTime(startTimeView.getText().toString());
             order.setEndTime(endTimeView.getText().toString());
             order.setSumTime(sumTimeView.getText().toString());
             order.setOrderAddress(locationView.getText().toString());
-            order.setPayMent(priceView.getText().toString());
+            order.setPayment(priceView.getText().toString());
             order.setTotalPrice(priceView.getText().toString());
             order.setOrderType(orderType);
             order.setOrderDate(selectedDate);

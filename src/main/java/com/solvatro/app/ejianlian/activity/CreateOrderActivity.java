@@ -114,15 +114,15 @@ public class CreateOrderActivity extends BaseActivity {
     		sumView.setText(order.getSumTime());
     	} else {
     		orderDate = order.getOrderDate();
-    		startView.setText(order.getDay() + order.getStatTime());
+    		startView.setText(order.getDay() + order.getStartTime());
             endView.setText(order.getDay()  +order.getEndTime());
             sumView.setText(order.getSumTime());
     	}    	
         orderTitleView.setText(order.getOrderTitle());      
         addressView.setText(order.getOrderAddress());
         feeView.setText(order.getTotalPrice());
-        actualFeeView.setText(order.getPayMent());
-        priceView.setText(order.getPayMent());
+        actualFeeView.setText(order.getPayment());
+        priceView.setText(order.getPayment());
         String phone = order.getPhoneNum();
         // Show partial mobile phone number
         if(phone!=null && phone.length() >= 7){
@@ -159,12 +159,12 @@ public class CreateOrderActivity extends BaseActivity {
     			day = "0" + day;
     		}
     		params.put("day", String.valueOf(orderDate.getYear()) + month + day);
-    		params.put("start", order.getStatTime());
+    		params.put("start", order.getStartTime());
     		params.put("end", order.getEndTime());
         }
         params.put("type", orderType);
         params.put("totalPrice", String.valueOf(order.getTotalPrice()));
-        params.put("payment", String.valueOf(order.getPayMent()));
+        params.put("payment", String.valueOf(order.getPayment()));
         params.put("pid", String.valueOf(storeId));
         if (orderType.equals("courseOrder")) {
         	params.put("cid", String.valueOf(lessonId));
@@ -179,7 +179,7 @@ public class CreateOrderActivity extends BaseActivity {
     protected void startAliPay(OrderDetailBean bean){
     	if(bean != null){
     		Intent intent = new Intent(CreateOrderActivity.this, AliPayActivity.class);
-    		intent.putExtra("price", bean.getPayMent());
+    		intent.putExtra("price", bean.getPayment());
     		intent.putExtra("orderId", bean.getOrderId());
     		startActivityForResult(intent, 101);
     	}

@@ -177,7 +177,7 @@ public class HealthAppointActivity extends BaseActivity {
 			 bean.setSumTime(store.getStorePhone());
 			 bean.setOrderAddress(store.getStoreAddress());
 			 bean.setTotalPrice(sumPriceView.getText().toString());
-			 bean.setPayMent(sumPriceView.getText().toString());
+			 bean.setPayment(sumPriceView.getText().toString());
 			 bean.setPhoneNum(PrefsUtils.getString(this, "mobile",""));
 			 Bundle bundle = new Bundle();
 			 bundle.putSerializable("order", bean);

@@ -125,10 +125,10 @@ public class MyOrderDetailActivity extends BaseActivity {
 				endTimeText.setText(order.getcTime());
 				totalTimeText.setText(order.getShopTel());
 			}else {
-				startTimeText.setText(orderDetail.getDay() + orderDetail.getStatTime());
+				startTimeText.setText(orderDetail.getDay() + orderDetail.getStartTime());
 				endTimeText.setText(orderDetail.getDay() + orderDetail.getEndTime());
 				showTotalTime(
-						DateUtils.parseDateToMillis("04-01 " + orderDetail.getStatTime(), "MM-dd HH:mm"), 
+						DateUtils.parseDateToMillis("04-01 " + orderDetail.getStartTime(), "MM-dd HH:mm"), 
 						DateUtils.parseDateToMillis("04-01 " + orderDetail.getEndTime(), "MM-dd HH:mm"));
 			}
 			addressText.setText(orderDetail.getOrderAddress());
@@ -161,7 +161,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 		if(orderDetail == null) return;
 		
 		if(orderStatus == 1) {
-			payHelper.payOrder(null, orderId, orderDetail.getPayMent());
+			payHelper.payOrder(null, orderId, orderDetail.getPayment());
 		} else if (orderStatus == 2) {
 			payHelper.reviseOrder(null, orderId);
 		}else if(orderStatus == 9) {

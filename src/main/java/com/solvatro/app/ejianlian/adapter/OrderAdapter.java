@@ -85,7 +85,7 @@ public class OrderAdapter extends BaseAdapter {
 		holder.title.setText(order.getOrderTitle());
 		holder.address.setText(order.getOrderAddress());
 		holder.payLabel.setText("实付款:");
-		holder.price.setText(order.getPayMent());
+		holder.price.setText(order.getPayment());
 		holder.status.setText(order.getStatusName());
 		
 		if (order.getOrderStatus() == 1) {
@@ -98,7 +98,7 @@ public class OrderAdapter extends BaseAdapter {
 			//设置取消订单
 			actionHelper.cancelOrder(holder.leftButton, order.getOrderId(), new OrderActionCallback(this,order, position));
 			//设置立即支付
-			actionHelper.payOrder(holder.rightButton, order.getOrderId(),order.getPayMent());
+			actionHelper.payOrder(holder.rightButton, order.getOrderId(),order.getPayment());
 			
 		} else if (order.getOrderStatus() == 2) {
 			holder.leftButton.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ public class OrderDetailBean implements Serializable {
     private String orderTitle;
     private String orderAddress;
     private String totalPrice;
-    private String payMent;
+    private String payment;
     private int orderStatus;
     private String statusName;
     private String cover;
@@ -25,9 +25,9 @@ public class OrderDetailBean implements Serializable {
     private String endDate;
     private long lessonId;
     private String payWay;
-    private String statTime;
+    private String startTime;
     private String endTime;
-    private int expriy;
+    private int expiry;
     private String cTime;
     private String shopTel;
     private String day;
@@ -86,12 +86,12 @@ public class OrderDetailBean implements Serializable {
         this.totalPrice = totalPrice;
     }
 
-    public String getPayMent() {
-        return payMent;
+    public String getPayment() {
+        return payment;
     }
 
-    public void setPayMent(String payMent) {
-        this.payMent = payMent;
+    public void setPayment(String payment) {
+        this.payment = payment;
     }
 
     public int getOrderStatus() {
@@ -154,12 +154,12 @@ public class OrderDetailBean implements Serializable {
         this.payWay = payWay;
     }
 
-    public String getStatTime() {
-        return statTime;
+    public String getStartTime() {
+        return startTime;
     }
 
-    public void setStatTime(String statTime) {
-        this.statTime = statTime;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
     public String getEndTime() {
@@ -170,8 +170,8 @@ public class OrderDetailBean implements Serializable {
         this.endTime = endTime;
     }
 
-    public void setExpriy(int expriy) {
-        this.expriy = expriy;
+    public void setExpiry(int expiry) {
+        this.expiry = expiry;
     }
 
     public String getcTime() {

@@ -1201,7 +1201,7 @@ public class JsonParser {
 
 			if (!jsonOrder.isNull("payment")) {
 
-				bean.setPayMent(jsonOrder.getString("payment"));
+				bean.setPayment(jsonOrder.getString("payment"));
 
 			}
 
@@ -1254,7 +1254,7 @@ public class JsonParser {
 
 			if (!jsonOrder.isNull("startTime")) {
 
-				bean.setStatTime(jsonOrder.getString("startTime"));
+				bean.setStartTime(jsonOrder.getString("startTime"));
 			}
 
 			if (!jsonOrder.isNull("endTime")) {
@@ -1264,7 +1264,7 @@ public class JsonParser {
 
 			if (!jsonOrder.isNull("expiry")) {
 
-				bean.setExpriy(jsonOrder.getInt("expiry"));
+				bean.setExpiry(jsonOrder.getInt("expiry"));
 			}
 
 			if (!jsonOrder.isNull("ctime")) {

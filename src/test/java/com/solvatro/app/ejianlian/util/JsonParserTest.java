@@ -121,7 +121,7 @@ public class JsonParserTest {
             assertEquals(7L, order.getLessonId());
             assertEquals("2016-04-01 10:00", order.getCreateDate());
             assertEquals("2016-04-01  ", order.getDay());
-            assertEquals("08:00", order.getStatTime());
+            assertEquals("08:00", order.getStartTime());
             assertEquals("09:00", order.getEndTime());
         } finally {
             TimeZone.setDefault(zone);
