@@ -6,7 +6,7 @@ package com.solvatro.app.ejianlian.bean;
 public class TopicCategoryBean {
 
     private long topicCateId;
-    private String topicCateICon;
+    private String topicCateIcon;
     private String topicTitle;
     private String summary;
     private int personNum;
@@ -21,11 +21,11 @@ public class TopicCategoryBean {
     }
 
     public String getTopicCateICon() {
-        return topicCateICon;
+        return topicCateIcon;
     }
 
-    public void setTopicCateICon(String topicCateICon) {
-        this.topicCateICon = topicCateICon;
+    public void setTopicCateICon(String topicCateIcon) {
+        this.topicCateIcon = topicCateIcon;
     }
 
     public String getTopicTitle() {
