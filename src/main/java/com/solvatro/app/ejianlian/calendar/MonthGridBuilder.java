@@ -25,12 +25,12 @@ public class MonthGridBuilder {
 		CalendarDate endDate = startDate.plusDays(startDate.getNumDaysInMonth()-1);
 
 		int dayOfWeek = startDate.getWeekDay();
-		int preViousMonthNum = 0;
+		int previousMonthNum = 0;
 		if (dayOfWeek < firstDayOfWeek) dayOfWeek += 7;
 		while (dayOfWeek > 0) {
 			CalendarDate date = startDate.minusDays(dayOfWeek - firstDayOfWeek);
 			if (date.lt(startDate)) {
-				preViousMonthNum += 1;
+				previousMonthNum += 1;
 				dates.add(date);
 				dayOfWeek--;
 			} else {
@@ -65,7 +65,7 @@ public class MonthGridBuilder {
 			}
 		}
 		
-		if (preViousMonthNum > 0) hashMap.put("preMonthNum", preViousMonthNum);
+		if (previousMonthNum > 0) hashMap.put("preMonthNum", previousMonthNum);
 		if (nextMonthNum > 0) hashMap.put("nextMonthNum", nextMonthNum);
 		
 		hashMap.put("currentMonthNum", dates);

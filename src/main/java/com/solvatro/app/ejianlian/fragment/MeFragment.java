@@ -231,7 +231,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Event(R.id.rl_member_topic)
-    private void mytopicClick(View view) {
+    private void myTopicClick(View view) {
         // user has logged in or not
         if (UserUtil.isLoggedIn(context, true)) {
             startActivity(new Intent(context, MyTopicActivity.class));

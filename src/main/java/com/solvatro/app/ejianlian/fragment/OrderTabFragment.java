@@ -188,35 +188,35 @@ public class OrderTabFragment extends BaseFragment implements PullToRefreshBase.
      */
     protected void showOrders(HashMap<String, Object> orders) {
         if (orders != null) {
-            List<OrderDetailBean> orederList = (List<OrderDetailBean>) orders.get("myorderList");
+            List<OrderDetailBean> orderList = (List<OrderDetailBean>) orders.get("myorderList");
             // check tab title
             if (title.equals("全部")) {
                 // refresh
                 if (allOffset == 0) {
                     allOrders.clear();
                 }
-                allOrders.addAll(orederList);
+                allOrders.addAll(orderList);
                 adapter.setOrders(allOrders);
             } else if (title.equals("待付款")) {
                 // refresh
                 if (payOffset == 0) {
                     pendingOrders.clear();
                 }
-                pendingOrders.addAll(orederList);
+                pendingOrders.addAll(orderList);
                 adapter.setOrders(pendingOrders);
             } else if (title.equals("未消费")) {
                 // refresh
                 if (unusedOffset == 0) {
                     unusedOrders.clear();
                 }
-                unusedOrders.addAll(orederList);
+                unusedOrders.addAll(orderList);
                 adapter.setOrders(unusedOrders);
             } else if (title.equals("已消费")) {
                 // refresh
                 if (usedOffset == 0) {
                     usedOrders.clear();
                 }
-                usedOrders.addAll(orederList);
+                usedOrders.addAll(orderList);
                 adapter.setOrders(usedOrders);
             }
             total = (int) orders.get("total");
