@@ -3,11 +3,11 @@ package com.solvatro.app.ejianlian.activity;
 import com.solvatro.app.ejianlian.view.RefundDialog;
 
 class DismissRefundDialogTask implements Runnable {
-    final AliPayResultHandler activity;
+    final AliPayResultHandler handler;
     private final RefundDialog dialog;
 
-    DismissRefundDialogTask(AliPayResultHandler activity, RefundDialog dialog) {
-        this.activity = activity;
+    DismissRefundDialogTask(AliPayResultHandler handler, RefundDialog dialog) {
+        this.handler = handler;
         this.dialog = dialog;
     }
 
