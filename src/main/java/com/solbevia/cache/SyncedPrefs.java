@@ -234,10 +234,10 @@ public class SyncedPrefs {
 
     public boolean sync() {
         boolean ret = true;
-        long localT = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         if (this.prefsEditor != null) {
             if (!this.preferExternal && this.prefs != null) {
-                this.prefsEditor.putLong("t", localT);
+                this.prefsEditor.putLong("t", now);
             }
             if (!this.prefsEditor.commit()) {
                 ret = false;
