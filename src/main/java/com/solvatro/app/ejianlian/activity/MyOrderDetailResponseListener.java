@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.solvatro.app.ejianlian.bean.OrderDetailBean;
 import com.solvatro.app.ejianlian.util.JsonParser;
 
-class MyOrderDetailResponseListener implements Response.Listener {
+class MyOrderDetailResponseListener implements Response.Listener<String> {
 
     final MyOrderDetailActivity activity;
 
@@ -13,8 +13,8 @@ class MyOrderDetailResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        showOrderDetail((String) response);
+    public void onResponse(String response) {
+        showOrderDetail(response);
     }
 
     public void showOrderDetail(String response) {

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.solvatro.app.ejianlian.R;
 import com.solvatro.app.ejianlian.view.RefundDialog;
 
-class RefundResponseListener implements Response.Listener {
+class RefundResponseListener implements Response.Listener<String> {
 
     final RefundActivity activity;
 
@@ -15,8 +15,8 @@ class RefundResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        onRefundSuccess((String) response);
+    public void onResponse(String response) {
+        onRefundSuccess(response);
     }
 
     public void onRefundSuccess(String response) {

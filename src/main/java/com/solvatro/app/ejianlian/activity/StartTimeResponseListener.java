@@ -7,14 +7,14 @@ import com.solvatro.app.ejianlian.util.JsonParser;
  * 
  *
  */
-class StartTimeResponseListener implements com.android.volley.Response.Listener<Object> {
+class StartTimeResponseListener implements com.android.volley.Response.Listener<String> {
 	final AppointActivity activity;
 	StartTimeResponseListener(AppointActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onResponse(Object response) {
-		handleStartTimeResponse((String) response);
+	public void onResponse(String response) {
+		handleStartTimeResponse(response);
 	}
 	
 	public void handleStartTimeResponse(String response) {
