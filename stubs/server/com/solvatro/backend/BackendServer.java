@@ -46,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -71,7 +72,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -83,7 +84,7 @@ public final class BackendServer {
     private static final Set<String> API_HOSTS = Set.of("api.example", "app.example", "service.example", "shop.example");
     private static final Set<String> FILE_HOSTS = Set.of("files.example", "platform.example");
     private static final String JSON = "application/json; charset=utf-8";
-    private static final byte[] BLANK_PNG = blankPng();
+    private static final byte[] PLACEHOLDER_PNG = placeholderPng();
 
     private final Backend backend = new Backend();
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
@@ -214,7 +215,7 @@ public final class BackendServer {
         }
     }
 
-    /** Uploaded files, the update APK (with ranges) and any image URL (a blank PNG). */
+    /** Uploaded files, the update APK (with ranges) and any image URL (a placeholder PNG). */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] apk = backend.apk(path);
         if (path.startsWith("/u/")) {
@@ -228,7 +229,7 @@ public final class BackendServer {
             return;
         }
         if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|webp|bmp).*")) {
-            send(ex, 200, "image/png", BLANK_PNG);
+            send(ex, 200, "image/png", PLACEHOLDER_PNG);
         } else {
             notFound(ex);
         }
@@ -426,20 +427,31 @@ public final class BackendServer {
         return -1;
     }
 
-    // ---------------------------------------------------------------- the blank image
+    // ---------------------------------------------------------------- the placeholder image
 
-    /** A 1x1 white PNG, built in code. */
-    private static byte[] blankPng() {
+    /** A 240x240 light blue PNG, built in code: the one picture behind every image URL. */
+    private static byte[] placeholderPng() {
+        int width = 240;
+        int height = 240;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[] {0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
-        Deflater deflater = new Deflater();
-        deflater.setInput(new byte[] {0, (byte) 255, (byte) 255, (byte) 255});
-        deflater.finish();
-        byte[] buffer = new byte[64];
-        byte[] pixels = Arrays.copyOf(buffer, deflater.deflate(buffer));
-        deflater.end();
-        chunk(out, "IDAT", pixels);
+        chunk(out, "IHDR", new byte[] {0, 0, (byte) (width >>> 8), (byte) width, 0, 0, (byte) (height >>> 8),
+                (byte) height, 8, 2, 0, 0, 0});
+        byte[] row = new byte[1 + 3 * width]; // filter type 0, then the RGB of each pixel
+        for (int x = 0; x < width; x++) {
+            row[1 + 3 * x] = (byte) 0x8f;
+            row[2 + 3 * x] = (byte) 0xb3;
+            row[3 + 3 * x] = (byte) 0xd9;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) {
+                deflater.write(row);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        chunk(out, "IDAT", pixels.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }

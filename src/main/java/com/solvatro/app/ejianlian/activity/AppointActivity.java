@@ -37,6 +37,10 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
     private ImageView leftIndicator;
     @ViewInject(R.id.iv_right_indic)
     private ImageView rightIndicator;
+    @ViewInject(R.id.tv_left_indic)
+    private TextView leftIndicatorText;
+    @ViewInject(R.id.tv_right_indic)
+    private TextView rightIndicatorText;
     @ViewInject(R.id.tv_title)
     private TextView titleView;
     @ViewInject(R.id.tv_order_start_time)
@@ -95,6 +99,8 @@ public class AppointActivity extends BaseActivity implements TimeAdapter.OnTimeS
     private void initViews() {
         leftIndicator.setVisibility(View.GONE);
         rightIndicator.setImageResource(R.drawable.ic_order_title_close);
+        leftIndicatorText.setVisibility(View.GONE);
+        rightIndicatorText.setText(getResources().getString(R.string.close));
         titleView.setText(getResources().getString(R.string.order_time_title));
         orderType = getIntent().getExtras().getString("orderType");
         lessonId = getIntent().getLongExtra("lessonId", -1);

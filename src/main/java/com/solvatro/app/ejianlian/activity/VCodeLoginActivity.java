@@ -34,6 +34,8 @@ public class VCodeLoginActivity extends BaseActivity {
     private EditText codeInput;
     @ViewInject(R.id.iv_left_indic)
     private ImageView leftIndicator;
+    @ViewInject(R.id.tv_left_indic)
+    private TextView leftIndicatorText;
     @ViewInject(R.id.tv_title)
     private TextView titleView;
     @ViewInject(R.id.btn_get_msg_code)
@@ -50,6 +52,7 @@ public class VCodeLoginActivity extends BaseActivity {
         // customize views
         titleRightLayout.setVisibility(View.GONE);
         leftIndicator.setImageResource(R.drawable.ic_order_title_close);
+        leftIndicatorText.setText(getResources().getString(R.string.close));
         titleView.setText(getResources().getString(R.string.login_btn));
         savedMobile = PrefsUtils.getString(this, "mobile");
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ll.autolayout.lib.utils.AutoUtils;
 import com.solvatro.app.ejianlian.ImageConfig;
@@ -59,6 +60,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.publish_photo_item, null);
 			holder.photoView = convertView.findViewById(R.id.iv_publish_photo_item);
 			holder.deleteView = convertView.findViewById(R.id.iv_del);
+			holder.addView = convertView.findViewById(R.id.tv_add_photo);
 			convertView.setTag(holder);
 			AutoUtils.autoSize(convertView);
 		} else {
@@ -68,9 +70,11 @@ public class PublishPhotoAdapter extends BaseAdapter {
 		PhotoBean photo = photos.get(position);
 		if (photo.getAddImage()) {
 			holder.deleteView.setVisibility(View.GONE);
+			holder.addView.setVisibility(View.VISIBLE);
 			ImageConfig.imageLoader.displayImage(photo.getPhotoUrl(), holder.photoView, ImageConfig.displayOptions);
 		} else {
 			holder.deleteView.setVisibility(View.VISIBLE);
+			holder.addView.setVisibility(View.GONE);
 			ImageConfig.imageLoader.displayImage("file://"+photo.getPhotoUrl(), holder.photoView, ImageConfig.displayOptions);
 		}
 		
@@ -83,6 +87,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView photoView;
 		ImageView deleteView;
+		TextView addView;
 	}
 
 }
