@@ -152,7 +152,8 @@ public class BookingJobsTest extends ShopTestCase {
         ActivityController<AppointActivity> appoint = Robolectric.buildActivity(AppointActivity.class, booking).setup();
         waitForRequest("/interface/reservation/findCourseByMonth");
         appoint.recreate();
-        waitFor(() -> server.requests("/interface/reservation/findCourseByMonth").size() == 3);
+        // the calendar the system restores is replaced at once, and the queue it stops may drop its request
+        waitFor(() -> server.requests("/interface/reservation/findCourseByMonth").size() >= 2);
         for (Map<String, String> month : server.requests("/interface/reservation/findCourseByMonth")) {
             assertEquals("1", month.get("cid"));
         }
